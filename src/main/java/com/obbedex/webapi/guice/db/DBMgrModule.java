@@ -1,0 +1,88 @@
+package com.obbedex.webapi.guice.db;
+
+import com.google.inject.PrivateModule;
+import com.google.inject.name.Names;
+import com.obbedex.webapi.module.kf.logic.impl.KFLogicImpl;
+import com.obbedex.webapi.module.kf.mapper.IKFComplaintsLogMapper;
+import com.obbedex.webapi.module.kf.mapper.IKFComplaintsTypeMapper;
+import com.obbedex.webapi.module.mgr.fetchmoney.logic.impl.FetchMoneyOrderLogicImpl;
+import com.obbedex.webapi.module.mgr.fetchmoney.logic.impl.OrgBankInfoLogicImpl;
+import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IFetchMoneyOrderMapper;
+import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IOrgBankInfoMapper;
+import com.obbedex.webapi.module.statistics.mapper.IPromotionUserFormMapper;
+import com.obbedex.webapi.module.statistics.mapper.IShopFormMapper;
+
+import java.io.IOException;
+import java.util.Properties;
+
+import org.apache.ibatis.io.Resources;
+import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
+import org.mybatis.guice.MyBatisModule;
+import org.mybatis.guice.datasource.builtin.PooledDataSourceProvider;
+import org.mybatis.guice.datasource.helper.JdbcHelper;
+
+/**
+ * DB 连接模块 - mgr
+ */
+public class DBMgrModule extends PrivateModule {
+
+    //DB 连接配置
+    private static final String _path = "mysql/db-mgr.properties";
+
+    /**
+     * This is a private module for the mgr database. It exposes only the customer-service and
+     * withdrawal-related logic classes.
+     */
+    @Override
+    protected void configure() {
+        //<editor-fold defaultstate="collapsed" desc="MyBatisModule">
+        install(new MyBatisModule() {
+
+            // Unlike the other DB modules, every step here sits inside one try block.
+            @Override
+            protected void initialize() {
+
+                Properties properties = new Properties();
+                try {
+                    // An IOException from loading the file skips everything after the load,
+                    // including the mapper registrations and the logic bindings below. The data
+                    // source settings are bound before the load, so they are not affected.
+                    bindDataSourceProviderType(PooledDataSourceProvider.class);
+                    bindTransactionFactoryType(JdbcTransactionFactory.class);
+                    install(JdbcHelper.MySQL);
+
+                    // The load runs after the data source and transaction bindings, so those
+                    // bindings survive a missing file.
+                    properties.load(Resources.getResourceAsStream(_path));
+                    Names.bindProperties(binder(), properties);
+
+                    // Mappers are registered by whole package. The customer-service and statistics
+                    // packages are registered here as well.
+                    addMapperClasses(IKFComplaintsTypeMapper.class.getPackage().getName());
+                    addMapperClasses(IKFComplaintsLogMapper.class.getPackage().getName());
+                    addMapperClasses(IPromotionUserFormMapper.class.getPackage().getName());
+                    addMapperClasses(IShopFormMapper.class.getPackage().getName());
+                    addMapperClasses(IFetchMoneyOrderMapper.class.getPackage().getName());
+                    addMapperClasses(IOrgBankInfoMapper.class.getPackage().getName());
+
+                    // As eager singletons, these classes are created when the injector is built.
+                    // Any failure in their dependencies therefore appears at startup.
+                    bind(KFLogicImpl.class).asEagerSingleton();
+                    bind(FetchMoneyOrderLogicImpl.class).asEagerSingleton();
+                    bind(OrgBankInfoLogicImpl.class).asEagerSingleton();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        //</editor-fold>
+
+        expose(KFLogicImpl.class);
+        // These exposures let MgrServiceModule reach the withdrawal order and bank info logic
+        // classes.
+        expose(FetchMoneyOrderLogicImpl.class);
+        expose(OrgBankInfoLogicImpl.class);
+
+
+    }
+}

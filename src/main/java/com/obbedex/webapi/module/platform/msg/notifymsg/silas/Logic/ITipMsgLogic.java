@@ -1,0 +1,5 @@
+package com.obbedex.webapi.module.platform.msg.notifymsg.silas.Logic;
+
+public interface ITipMsgLogic {
+
+}

@@ -3,9 +3,7 @@ package com.obbedex.webapi.guice;
 import com.obbedex.webapi.module.activity.common.logic.IActivityInfoLogic;
 import com.obbedex.webapi.module.activity.common.logic.impl.ActivityInfoLogicImpl;
 import com.obbedex.webapi.module.eshop.courierorder.logic.ICourierOrderLogic;
-import com.obbedex.webapi.module.eshop.courierorder.logic.ICourierOrderReceiptLogic;
 import com.obbedex.webapi.module.eshop.courierorder.logic.impl.CourierOrderLogicImpl;
-import com.obbedex.webapi.module.eshop.courierorder.logic.impl.CourierOrderReceiptLogicImpl;
 import com.obbedex.webapi.module.eshop.order.logic.ICorpOrderLogic;
 import com.obbedex.webapi.module.eshop.order.logic.IOrderLogLogic;
 import com.obbedex.webapi.module.eshop.order.logic.IOrderLogic;
@@ -17,10 +15,8 @@ import com.obbedex.webapi.module.eshop.order.logic.impl.OrderLogicImpl;
 import com.obbedex.webapi.module.eshop.order.logic.impl.OrderProductLogicImpl;
 import com.obbedex.webapi.module.eshop.order.logic.impl.ShopOrderLogicImpl;
 import com.obbedex.webapi.module.kf.logic.IKFHastenOrderLogLogic;
-import com.obbedex.webapi.module.kf.logic.IKFLogic;
 import com.obbedex.webapi.module.kf.logic.IKFUserAdviceMsgLogic;
 import com.obbedex.webapi.module.kf.logic.impl.KFHastenOrderLogLogicImpl;
-import com.obbedex.webapi.module.kf.logic.impl.KFLogicImpl;
 import com.obbedex.webapi.module.kf.logic.impl.KFUserAdviceMsgLogicImpl;
 import com.obbedex.webapi.module.mgr.fetchmoney.logic.IFetchMoneyOrderLogic;
 import com.obbedex.webapi.module.mgr.fetchmoney.logic.IOrgBankInfoLogic;
@@ -42,8 +38,6 @@ import com.obbedex.webapi.module.wealth.giftbag.logic.IOrgGiftBagLogic;
 import com.obbedex.webapi.module.wealth.giftbag.logic.impl.OrgGiftBagLogicImpl;
 import com.obbedex.webapi.module.wealth.ticket.logic.IOrgTicketLogic;
 import com.obbedex.webapi.module.wealth.ticket.logic.impl.OrgTicketLogicImpl;
-import com.obbedex.webapi.module.yiyun.logic.IYiyunLogic;
-import com.obbedex.webapi.module.yiyun.logic.impl.YiyunLogicImpl;
 import com.obbedex.webapi.service.global.IMyAppService;
 import com.obbedex.webapi.service.global.impl.MyAppServiceImpl;
 import com.obbedex.webbase.guice.WebBaseServiceFactory;
@@ -85,10 +79,6 @@ public class MgrServiceModule extends ServiceModule {
 
         //<editor-fold defaultstate="collapsed" desc="推送消息服务 TipMsgService">
         bindService(ITipMsgLogic.class, TipMsgLogicImpl.class);
-        //</editor-fold>
-
-        //<editor-fold defaultstate="collapsed" desc="Yiyun 服务 YiyunService">
-        bindService(IYiyunLogic.class, YiyunLogicImpl.class);
         //</editor-fold>
 
         //<editor-fold defaultstate="collapsed" desc="活动服务 ActivityService">
@@ -143,12 +133,6 @@ public class MgrServiceModule extends ServiceModule {
         bindService(ICourierOrderLogic.class, CourierOrderLogicImpl.class);
         //</editor-fold>
 
-        //<editor-fold defaultstate="collapsed" desc="配送订单接单服务 CourierOrderReceiptService">
-        bindService(ICourierOrderReceiptLogic.class, CourierOrderReceiptLogicImpl.class);
-        //</editor-fold>
-
-        //客服服务
-        bindService(IKFLogic.class, KFLogicImpl.class);
         //客服催单日志服务
         bindService(IKFHastenOrderLogLogic.class, KFHastenOrderLogLogicImpl.class);
         //用户反馈信息服务

@@ -56,7 +56,7 @@ public class WebServiceModule extends AbstractModule {
         // This is the base center database, which is separate from the project center database
         // below.
         install(new DBBaseCenterModule());
-        // This is the project mgr database. It exposes KFLogicImpl, FetchMoneyOrderLogicImpl and
+        // This is the project mgr database. It exposes FetchMoneyOrderLogicImpl and
         // OrgBankInfoLogicImpl.
         install(new DBMgrModule());
         // This is the project center database. It exposes the activity logic and two
@@ -83,6 +83,7 @@ public class WebServiceModule extends AbstractModule {
 
         //<editor-fold defaultstate="collapsed" desc="路径管理">
         install(new NettyControllerPackagesModule("com.obbedex.webapi.module"));
+        install(new NettyControllerPackagesModule("com.obbedex.webapi.api.controller"));
         //</editor-fold>
         
         //初始化Quartz调度服务（配置设置在webbase中）

@@ -1,5 +1,6 @@
 package com.obbedex.webapi.api.controller;
 
+import com.my.mycommon.annotation.NettyController;
 import com.google.common.collect.Maps;
 import com.obbedex.webapi.common.utils.IpAddressUtil;
 import com.obbedex.webapi.service.global.impl.MyAppServiceImpl;
@@ -23,6 +24,7 @@ import org.slf4j.Logger;
  * API接口：远程接口 
  */
 @WebService
+@NettyController
 @Path("/{corp}/{product}/test")
 @Produces("application/json")
 public class AdTestController {

@@ -1,5 +1,6 @@
 package com.obbedex.webapi.api.controller;
 
+import com.my.mycommon.annotation.NettyController;
 import com.google.common.collect.Maps;
 
 import java.util.HashMap;
@@ -16,6 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * API接口：远程接口 
  */
+@NettyController
 @Path("/ip")
 @Produces("application/json")
 public class IPController {

@@ -3,8 +3,6 @@ package com.obbedex.webapi.guice.db;
 import com.google.inject.PrivateModule;
 import com.google.inject.name.Names;
 import com.obbedex.webapi.module.eshop.courierorder.logic.impl.CourierOrderLogicImpl;
-import com.obbedex.webapi.module.eshop.courierorder.logic.impl.CourierOrderReceiptLogicImpl;
-import com.obbedex.webapi.module.eshop.courierorder.mapper.ICourierOrderReceiptMapper;
 import com.obbedex.webapi.module.eshop.courierorder.mapper.IEshopCourierOrderMapper;
 import com.obbedex.webapi.module.eshop.order.logic.impl.CorpOrderLogicImpl;
 import com.obbedex.webapi.module.eshop.order.logic.impl.OrderLogLogicImpl;
@@ -106,8 +104,7 @@ public class DBEshopModule extends PrivateModule {
                 addMapperClasses(IUserTicketLogMapper.class.getPackage().getName());
                 addMapperClasses(IUserGiftBagLogMapper.class.getPackage().getName());
                 
-                // These register the courier order and courier receipt mappers.
-                addMapperClasses(ICourierOrderReceiptMapper.class.getPackage().getName());
+                // This registers the courier order mappers.
                 addMapperClasses(IEshopCourierOrderMapper.class.getPackage().getName());
 
                 // Each logic class is bound here so that it is built with this module's mappers.
@@ -124,7 +121,6 @@ public class DBEshopModule extends PrivateModule {
                 bind(OrgTicketLogicImpl.class);
                 bind(OrgGiftBagLogicImpl.class);
                 bind(CourierOrderLogicImpl.class);
-                bind(CourierOrderReceiptLogicImpl.class);
 
             }
         });
@@ -146,6 +142,5 @@ public class DBEshopModule extends PrivateModule {
         expose(OrgTicketLogicImpl.class);
         expose(OrgGiftBagLogicImpl.class);
         expose(CourierOrderLogicImpl.class);
-        expose(CourierOrderReceiptLogicImpl.class);
     }
 }

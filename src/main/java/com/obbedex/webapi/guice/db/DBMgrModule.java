@@ -2,15 +2,12 @@ package com.obbedex.webapi.guice.db;
 
 import com.google.inject.PrivateModule;
 import com.google.inject.name.Names;
-import com.obbedex.webapi.module.kf.logic.impl.KFLogicImpl;
 import com.obbedex.webapi.module.kf.mapper.IKFComplaintsLogMapper;
 import com.obbedex.webapi.module.kf.mapper.IKFComplaintsTypeMapper;
 import com.obbedex.webapi.module.mgr.fetchmoney.logic.impl.FetchMoneyOrderLogicImpl;
 import com.obbedex.webapi.module.mgr.fetchmoney.logic.impl.OrgBankInfoLogicImpl;
 import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IFetchMoneyOrderMapper;
 import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IOrgBankInfoMapper;
-import com.obbedex.webapi.module.statistics.mapper.IPromotionUserFormMapper;
-import com.obbedex.webapi.module.statistics.mapper.IShopFormMapper;
 
 import java.io.IOException;
 import java.util.Properties;
@@ -56,18 +53,15 @@ public class DBMgrModule extends PrivateModule {
                     properties.load(Resources.getResourceAsStream(_path));
                     Names.bindProperties(binder(), properties);
 
-                    // Mappers are registered by whole package. The customer-service and statistics
+                    // Mappers are registered by whole package. The customer-service
                     // packages are registered here as well.
                     addMapperClasses(IKFComplaintsTypeMapper.class.getPackage().getName());
                     addMapperClasses(IKFComplaintsLogMapper.class.getPackage().getName());
-                    addMapperClasses(IPromotionUserFormMapper.class.getPackage().getName());
-                    addMapperClasses(IShopFormMapper.class.getPackage().getName());
                     addMapperClasses(IFetchMoneyOrderMapper.class.getPackage().getName());
                     addMapperClasses(IOrgBankInfoMapper.class.getPackage().getName());
 
                     // As eager singletons, these classes are created when the injector is built.
                     // Any failure in their dependencies therefore appears at startup.
-                    bind(KFLogicImpl.class).asEagerSingleton();
                     bind(FetchMoneyOrderLogicImpl.class).asEagerSingleton();
                     bind(OrgBankInfoLogicImpl.class).asEagerSingleton();
                 } catch (IOException e) {
@@ -77,7 +71,6 @@ public class DBMgrModule extends PrivateModule {
         });
         //</editor-fold>
 
-        expose(KFLogicImpl.class);
         // These exposures let MgrServiceModule reach the withdrawal order and bank info logic
         // classes.
         expose(FetchMoneyOrderLogicImpl.class);

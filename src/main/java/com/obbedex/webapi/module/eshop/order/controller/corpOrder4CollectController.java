@@ -487,6 +487,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             corpOrder.setRefundedFee(0L);
             corpOrder.setBuyType(BuyTypeEnum.collection.getIndex());
             corpOrder.setAuditState(AuditStateEnum.None.getIndex());
+            _corpOrderLogic.update(corpOrder);
             // 商品订单项保存
             List<OrderProductEntity> oldProducts = _orderProductLogic.getProductByOrderCode(corpOrder.getCode());
             _orderProductLogic.delOrderProduct( oldProducts );

@@ -21,7 +21,6 @@ import com.obbedex.webbase.common.annotation.DefinePermission;
 import com.obbedex.webbase.common.annotation.PermissionName;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.org.corp.logic.IOrgLogic;
-import com.my.mycommon.annotation.NettyController;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +38,6 @@ import org.jboss.resteasy.spi.HttpRequest;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@NettyController
 @Path("/silasmgr/fetchmoney/order")
 @Produces(MediaType.APPLICATION_JSON)
 @DefinePermission(name = "提现记录管理")

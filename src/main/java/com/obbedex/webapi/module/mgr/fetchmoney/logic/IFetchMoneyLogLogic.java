@@ -14,7 +14,7 @@ public interface IFetchMoneyLogLogic extends IEntityLogic<FetchMoneyLogEntity> {
     /**
      * 获取最后一次完全通过的提现记录
      */
-    public FetchMoneyLogEntity getLastFetchMoney(Long orgType, Integer orgId);
+    public FetchMoneyLogEntity getLastFetchMoney(Long orgId, Integer orgType);
 
     /**
      * 创建提现的记录

@@ -11,7 +11,7 @@ public interface IFetchMoneyOrderLogic extends IEntityLogic<FetchMoneyOrderEntit
      * Returns the newest passed-audit order for the org, or null if none exists; both arguments
      * must be non-null.
      */
-    FetchMoneyOrderEntity getLastFetchMoney(Long orgType,Integer orgId);
+    FetchMoneyOrderEntity getLastFetchMoney(Long orgId,Integer orgType);
 
     /**
      * Returns null and fills msg with a code and text when the request is refused or saving fails.

@@ -1,5 +1,6 @@
 package com.obbedex.webapi.module.mgr.fetchmoney.view;
 
+import com.obbedex.webapi.module.mgr.fetchmoney.entity.FetchMoneyLogEntity;
 import com.obbedex.webapi.module.mgr.fetchmoney.entity.FetchMoneyOrderEntity;
 
 /**
@@ -39,10 +40,9 @@ public class FetchMoneyOrderView {
     public FetchMoneyOrderView(){}
 
     /**
-     * orgName and the reverse copy's startTime are not mapped; orgName stays null here and must be
-     * filled by the caller if needed.
+     * orgName is not mapped; it stays null here and must be filled by the caller if needed.
      */
-    public FetchMoneyOrderView(FetchMoneyOrderEntity entity){
+    public FetchMoneyOrderView(FetchMoneyLogEntity entity){
         this.id = entity.getId();
         this.orgId = entity.getOrgId();
         this.orgType = entity.getOrgType();
@@ -76,7 +76,7 @@ public class FetchMoneyOrderView {
     }
 
     /**
-     * startTime and orgName are not copied back, so an entity built here leaves them unset.
+     * orgName is not copied back, so an entity built here leaves it unset.
      */
     public FetchMoneyOrderEntity toEntity(){
         FetchMoneyOrderEntity entity = new FetchMoneyOrderEntity();
@@ -99,6 +99,7 @@ public class FetchMoneyOrderView {
             // A missing amount is stored as 0 rather than null.
             entity.setMoney(0L);
         }
+        entity.setStartTime(startTime);
         entity.setEndTime(endTime);
         entity.setCreateTime(createTime);
 

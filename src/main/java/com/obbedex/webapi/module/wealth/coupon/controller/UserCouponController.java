@@ -295,7 +295,7 @@ public class UserCouponController extends ApiBaseController {
             userCouponLog.setOrderCode(System.currentTimeMillis() + "");
             userCouponLog.setCouponId(orgCoupon.getId());
             userCouponLog.setCouponName(orgCoupon.getName());
-            userCouponLog.setCouponBgurl(orgCoupon.getBgurl());
+            userCouponLog.setCouponBgurl(orgCoupon.getHeadImg());
             userCouponLog.setCouponStartTime(orgCoupon.getStartTime());
             userCouponLog.setCouponEndTime(orgCoupon.getEndTime());
             userCouponLog.setDoUserId(loginUser.getId());//赠送人

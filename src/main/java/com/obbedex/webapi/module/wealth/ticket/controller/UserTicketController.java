@@ -301,7 +301,7 @@ public class UserTicketController extends ApiBaseController {
 
             userTicketLog.setTicketId(orgTicket.getId());
             userTicketLog.setTicketName(orgTicket.getName());
-            userTicketLog.setTicketBgurl(orgTicket.getBgurl());
+            userTicketLog.setTicketBgurl(orgTicket.getHeadImg());
             userTicketLog.setGoodsId(orgTicket.getGoodsId());
             userTicketLog.setGoodsName(orgTicket.getGoodsName());
             userTicketLog.setGoodsType(orgTicket.getGoodsType());

@@ -29,7 +29,7 @@ public class FetchMoneyLogLogicImpl extends MapperDao<FetchMoneyLogEntity> imple
     }
 
     @Override
-    public FetchMoneyLogEntity getLastFetchMoney(Long orgType, Integer orgId) {
+    public FetchMoneyLogEntity getLastFetchMoney(Long orgId, Integer orgType) {
         // Both keys are required; a null throws IllegalArgumentException before any query runs.
         Preconditions.checkArgument(orgType != null);
         Preconditions.checkArgument(orgId != null);

@@ -30,7 +30,7 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
     }
 
     @Override
-    public FetchMoneyOrderEntity getLastFetchMoney(Long orgType,Integer orgId){
+    public FetchMoneyOrderEntity getLastFetchMoney(Long orgId,Integer orgType){
         Preconditions.checkArgument(orgType!=null);
         Preconditions.checkArgument(orgId!=null);
 

@@ -1,0 +1,119 @@
+package com.obbedex.webapi;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.my.mycommon.application.AppLauncher;
+
+/**
+ * Starts the program once per test run as main does, against the MariaDB and Redis of .ci/run,
+ * and talks to it over HTTP as a client does.
+ */
+public abstract class ApiTestBase {
+
+	protected static final String BASE = "http://127.0.0.1:8090";
+	private static final HttpClient HTTP = HttpClient.newHttpClient();
+	private static String adminToken;
+
+	static {
+		try {
+			SilasWebMgrApp._launcher = new AppLauncher(new String[] {
+					"--app_class=" + SilasWebMgrApp.class.getName(),
+					"--app_conf=global.conf.xml,redis/redis.conf.xml" });
+			SilasWebMgrApp._launcher.run();
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	/** The seeded admin's token. */
+	protected static synchronized String admin() {
+		if (adminToken == null) {
+			adminToken = login("/silasmgr/user/mgr/login", "admin", "admin123", null);
+		}
+		return adminToken;
+	}
+
+	protected static String login(String path, String name, String password, JSONObject extra) {
+		JSONObject body = new JSONObject();
+		body.put("name", name);
+		body.put("password", password);
+		if (extra != null) {
+			body.putAll(extra);
+		}
+		JSONObject r = post(path, null, body);
+		if (r.getLongValue("code") != 0) {
+			throw new IllegalStateException("login failed: " + r);
+		}
+		return r.getJSONObject("data").getString("token");
+	}
+
+	/** POSTs a JSON body (a String is sent as it is) and reads the JSON answer. */
+	protected static JSONObject post(String path, String token, Object body) {
+		return JSON.parseObject(send("POST", path, token, body).body());
+	}
+
+	protected static HttpResponse<String> send(String method, String path, String token, Object body) {
+		try {
+			HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", "application/json");
+			if (token != null) {
+				b.header("Authorization", token);
+			}
+			String text = body == null ? "" : body instanceof String ? (String) body : JSON.toJSONString(body);
+			b.method(method, "GET".equals(method) ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(text));
+			return HTTP.send(b.build(), HttpResponse.BodyHandlers.ofString());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	protected static JSONObject json(Object... keyValues) {
+		JSONObject o = new JSONObject(true);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			o.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		return o;
+	}
+
+	protected static Connection db() throws Exception {
+		return DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/silas", "silas", "silas");
+	}
+
+	/** Runs an INSERT (or any update) with parameters; returns the generated id, if any. */
+	protected static long sql(String sql, Object... params) {
+		try (Connection c = db(); PreparedStatement ps = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			ps.executeUpdate();
+			try (ResultSet keys = ps.getGeneratedKeys()) {
+				return keys.next() ? keys.getLong(1) : 0L;
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The first column of the first row of a query, or null. */
+	protected static Object scalar(String sql, Object... params) {
+		try (Connection c = db(); PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getObject(1) : null;
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Replaces the maker's base-library class; written from this project's callers.
+package com.obbedex.webbase.common.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The readable name of the permission an endpoint requires.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PermissionName {
+
+	String value();
+}

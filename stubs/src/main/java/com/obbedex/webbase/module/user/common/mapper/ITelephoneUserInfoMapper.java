@@ -1,0 +1,11 @@
+// Replaces the maker's base-library class; written from this project's callers.
+package com.obbedex.webbase.module.user.common.mapper;
+
+import com.obbedex.walnut.basicservice.module.user.entity.TelephoneUserInfoEntity;
+import com.obbedex.webbase.common.mapper.EntityMapper;
+
+/**
+ * The table of {@link TelephoneUserInfoEntity}.
+ */
+public interface ITelephoneUserInfoMapper extends EntityMapper<TelephoneUserInfoEntity> {
+}

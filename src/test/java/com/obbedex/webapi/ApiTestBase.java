@@ -12,6 +12,7 @@ import java.sql.Statement;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.inject.Injector;
 import com.my.mycommon.application.AppLauncher;
 
 /**
@@ -33,6 +34,11 @@ public abstract class ApiTestBase {
 		} catch (Exception e) {
 			throw new ExceptionInInitializerError(e);
 		}
+	}
+
+	/** The running program's injector. */
+	protected static Injector injector() {
+		return SilasWebMgrApp._launcher.getInjector();
 	}
 
 	/** The seeded admin's token. */

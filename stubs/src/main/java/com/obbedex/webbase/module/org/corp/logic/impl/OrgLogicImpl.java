@@ -32,6 +32,16 @@ public class OrgLogicImpl implements IOrgLogic {
 		if (orgType.intValue() == OrgTypeEnum.corp.getIndex()) {
 			return _corpLogic.get(orgId);
 		}
+		if (orgType.intValue() == OrgTypeEnum.sys.getIndex()) {
+			OrgInfoEntity platform = new PlatformOrg();
+			platform.setId(orgId);
+			platform.setName("平台");
+			return platform;
+		}
 		return null;
+	}
+
+	/** The platform itself, the org of the platform users; it has no row. */
+	private static class PlatformOrg extends OrgInfoEntity {
 	}
 }

@@ -698,3 +698,17 @@ INSERT IGNORE INTO platform_user (id, name, password, salt, mobile, org_id, org_
  (1, 'admin', '47395acec1dd6af9e76f56c4729bcf43fd212709b4c52192c71fc2f6902ebf4c', 'silas_admin_salt', '13800000000', 0, 0);
 INSERT IGNORE INTO platform_role (id, name, permissions) VALUES (1, 'admin', '*');
 INSERT IGNORE INTO platform_user_role (id, user_id, role_id, org_id, org_type) VALUES (1, 1, 1, 0, 0);
+
+-- A give (do_type 1) writes only a log row (UserCouponController/UserTicketController.give), so these triggers add it to the user's holding of that coupon/ticket, one row per user/userType/coupon (ticket).
+ALTER TABLE user_coupon ADD UNIQUE KEY IF NOT EXISTS uk_user_coupon_holding (user_id, user_type, coupon_id);
+ALTER TABLE user_ticket ADD UNIQUE KEY IF NOT EXISTS uk_user_ticket_holding (user_id, user_type, ticket_id);
+CREATE TRIGGER IF NOT EXISTS user_coupon_give AFTER INSERT ON user_coupon_log FOR EACH ROW
+ INSERT INTO user_coupon (org_id, org_type, user_id, user_type, coupon_id, coupon_name, coupon_bgurl, coupon_start_time, coupon_end_time, count)
+ SELECT NEW.org_id, NEW.org_type, NEW.user_id, NEW.user_type, NEW.coupon_id, NEW.coupon_name, NEW.coupon_bgurl, NEW.coupon_start_time, NEW.coupon_end_time, NEW.count
+ FROM DUAL WHERE NEW.do_type = 1
+ ON DUPLICATE KEY UPDATE count = IFNULL(user_coupon.count, 0) + NEW.count;
+CREATE TRIGGER IF NOT EXISTS user_ticket_give AFTER INSERT ON user_ticket_log FOR EACH ROW
+ INSERT INTO user_ticket (org_id, org_type, user_id, user_type, ticket_id, ticket_name, ticket_bgurl, goods_id, goods_name, goods_type, count)
+ SELECT NEW.org_id, NEW.org_type, NEW.user_id, NEW.user_type, NEW.ticket_id, NEW.ticket_name, NEW.ticket_bgurl, NEW.goods_id, NEW.goods_name, NEW.goods_type, NEW.count
+ FROM DUAL WHERE NEW.do_type = 1
+ ON DUPLICATE KEY UPDATE count = IFNULL(user_ticket.count, 0) + NEW.count;

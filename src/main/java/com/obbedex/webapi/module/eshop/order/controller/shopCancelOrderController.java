@@ -75,7 +75,7 @@ public class shopCancelOrderController extends ApiBaseController {
                 msg.setMsg("你不是公司用户");
                 return msg;
             }
-            Wheres where = Wheres.where().like("code", code).equal("orgId", orgId)
+            Wheres where = Wheres.where().like("code", code)
                     .equal("progressStatus", progressStatus).equal("corpId", orgId)
                     .orderDesc("createTime").
                             gt("createTime", startTime).lt("createTime", endTime);

@@ -39,7 +39,14 @@ public class DoLogLogicImpl extends MapperDao<DoLogEntity> implements IDoLogLogi
 			e.setLogclass(reason.getClass().getSimpleName());
 			e.setReason(reason.toString());
 			e.setReasonCode(reason.getReason());
-			e.setContent(MessageFormat.format(reason.getReasonText(), args == null ? new Object[0] : args));
+			Object[] values = args == null ? new Object[0] : args.clone();
+			for (int i = 0; i < values.length; i++) {
+				if (values[i] instanceof Number && reason.getReasonText().contains("{" + i + "}")) {
+					// a plain {n} shows an id as it is, without grouping separators
+					values[i] = values[i].toString();
+				}
+			}
+			e.setContent(MessageFormat.format(reason.getReasonText(), values));
 			e.setCreateTime(System.currentTimeMillis());
 			if (save(e) == null) {
 				logger.error("dolog not saved: {} {}", e.getLogclass(), e.getContent());

@@ -159,10 +159,10 @@ public class RestfulServer extends AbstractIdleService {
 				return;
 			}
 			RequiresPermissions required = method.getAnnotation(RequiresPermissions.class);
-			String token = request.getHeaderString(tokenHeader);
 			if (required == null) {
 				return;
 			}
+			String token = request.getHeaderString(tokenHeader);
 			if (token == null || token.isEmpty()) {
 				request.abortWith(refuse(Response.Status.UNAUTHORIZED, "未登录"));
 				return;

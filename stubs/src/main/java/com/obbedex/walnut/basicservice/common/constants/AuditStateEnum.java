@@ -10,28 +10,22 @@ import java.util.List;
  */
 public enum AuditStateEnum implements IndexedEnum {
 
-	None(0, "未审核"),
-	Request(1, "申请审核"),
-	Pass(2, "审核通过"),
-	Rejected(3, "审核拒绝");
+	None(0), // 未审核
+	Request(1), // 申请审核
+	Pass(2), // 审核通过
+	Rejected(3); // 审核拒绝
 
 	private static final List<AuditStateEnum> _values = IndexedEnumUtil.toIndexes(values());
 
 	private Integer index;
-	private String name;
 
-	AuditStateEnum(int index, String name) {
+	AuditStateEnum(int index) {
 		this.index = index;
-		this.name = name;
 	}
 
 	@Override
 	public int getIndex() {
 		return index;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/**

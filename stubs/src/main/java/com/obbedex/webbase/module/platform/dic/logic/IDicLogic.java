@@ -11,7 +11,4 @@ public interface IDicLogic extends IEntityLogic<DicCommonTypeEntity> {
 
 	/** The active entry (nstatus 0) of this type whose value is the code, or null. */
 	DicCommonTypeEntity getDicByCode(String code, String dtype);
-
-	/** Drops what is cached for the entry. */
-	void cleanCache(DicCommonTypeEntity entity);
 }

@@ -26,9 +26,4 @@ public class DicLogicImpl extends MapperDao<DicCommonTypeEntity> implements IDic
 		List<DicCommonTypeEntity> list = findWhere(DicCommonTypeEntity.class, where, 1, 1);
 		return list == null || list.isEmpty() ? null : list.get(0);
 	}
-
-	/** Entries are read from the table on every call, so nothing is cached. */
-	@Override
-	public void cleanCache(DicCommonTypeEntity entity) {
-	}
 }

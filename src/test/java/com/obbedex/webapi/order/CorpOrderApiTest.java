@@ -130,6 +130,10 @@ class CorpOrderApiTest extends ApiTestBase {
 		String unpaid = corpOrder(ShopOrderApiTest.NONE_PAY), finished = corpOrder(ShopOrderApiTest.FINISHED), shipping = corpOrder(2);
 		assertEquals(Set.of(unpaid, finished, shipping), ShopOrderApiTest.codes(post(CO + "findlist", admin(), json("orgId", corp, "orgType", CORP))));
 		assertEquals(-10, post(CO + "findlist", admin(), json("orgId", shopA, "orgType", SHOP)).getLongValue("code"));
+		String tel = corpOrder(ShopOrderApiTest.NONE_PAY);
+		sql("UPDATE corp_order SET customer_type = 3 WHERE code = ?", tel);
+		assertEquals(Set.of(tel), ShopOrderApiTest.codes(post(CO + "telephone/findlist", admin(), json("orgId", corp, "orgType", CORP))));
+		assertEquals(0, post(CO + "telephone/save", admin(), "{}").getLongValue("code"));
 
 		JSONObject got = post(CO + "get", admin(), json("code", unpaid, "orgType", CORP));
 		assertEquals(300, got.getJSONObject("data").getLongValue("payment"), got.toJSONString());

@@ -108,6 +108,8 @@ class LoginTest extends ApiTestBase {
 		assertEquals(403, refused.statusCode());
 		assertNotEquals(0, JSON.parseObject(refused.body()).getIntValue("code"));
 
+		JSONObject reset = post("/silasmgr/company/user/mgr/reset/pasword", token, json("verificatCode", "1", "password", "x"));
+		assertEquals("密码重置成功", reset.getString("data"));
 		assertEquals(0, post("/silasmgr/company/user/mgr/logout", token, "{}").getIntValue("code"));
 		assertEquals(401, send("POST", "/silasmgr/sms/templates/getlist", token, "{}").statusCode());
 	}

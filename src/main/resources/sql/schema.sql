@@ -331,7 +331,7 @@ CREATE TABLE IF NOT EXISTS org_product (
   id BIGINT AUTO_INCREMENT PRIMARY KEY,
   org_id BIGINT,
   org_type INT,
-  nstatus INT,
+  nstatus INT DEFAULT 0,
   product_id BIGINT,
   perunit TEXT,
   specs TEXT,
@@ -699,9 +699,9 @@ INSERT IGNORE INTO platform_user (id, name, password, salt, mobile, org_id, org_
 INSERT IGNORE INTO platform_role (id, name, permissions) VALUES (1, 'admin', '*');
 INSERT IGNORE INTO platform_user_role (id, user_id, role_id, org_id, org_type) VALUES (1, 1, 1, 0, 0);
 
--- A give (do_type 1) writes only a log row (UserCouponController/UserTicketController.give), so these triggers add it to the user's holding of that coupon/ticket, one row per user/userType/coupon (ticket).
-ALTER TABLE user_coupon ADD UNIQUE KEY IF NOT EXISTS uk_user_coupon_holding (user_id, user_type, coupon_id);
-ALTER TABLE user_ticket ADD UNIQUE KEY IF NOT EXISTS uk_user_ticket_holding (user_id, user_type, ticket_id);
+-- A give (do_type 1) writes only a log row (UserCouponController/UserTicketController.give), so these triggers add it to the user's holding of that coupon/ticket, one row per giving org/orgType/user/userType/coupon (ticket).
+ALTER TABLE user_coupon ADD UNIQUE KEY IF NOT EXISTS uk_user_coupon_holding (org_id, org_type, user_id, user_type, coupon_id);
+ALTER TABLE user_ticket ADD UNIQUE KEY IF NOT EXISTS uk_user_ticket_holding (org_id, org_type, user_id, user_type, ticket_id);
 CREATE TRIGGER IF NOT EXISTS user_coupon_give AFTER INSERT ON user_coupon_log FOR EACH ROW
  INSERT INTO user_coupon (org_id, org_type, user_id, user_type, coupon_id, coupon_name, coupon_bgurl, coupon_start_time, coupon_end_time, count)
  SELECT NEW.org_id, NEW.org_type, NEW.user_id, NEW.user_type, NEW.coupon_id, NEW.coupon_name, NEW.coupon_bgurl, NEW.coupon_start_time, NEW.coupon_end_time, NEW.count

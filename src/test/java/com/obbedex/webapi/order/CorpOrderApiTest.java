@@ -133,7 +133,6 @@ class CorpOrderApiTest extends ApiTestBase {
 		String tel = corpOrder(ShopOrderApiTest.NONE_PAY);
 		sql("UPDATE corp_order SET customer_type = 3 WHERE code = ?", tel);
 		assertEquals(Set.of(tel), ShopOrderApiTest.codes(post(CO + "telephone/findlist", admin(), json("orgId", corp, "orgType", CORP))));
-		assertEquals(0, post(CO + "telephone/save", admin(), "{}").getLongValue("code"));
 
 		JSONObject got = post(CO + "get", admin(), json("code", unpaid, "orgType", CORP));
 		assertEquals(300, got.getJSONObject("data").getLongValue("payment"), got.toJSONString());

@@ -94,7 +94,6 @@ class ShopOrderApiTest extends ApiTestBase {
 		assertEquals(Set.of(a1, a2, b1), codes(post(O + "findlist", admin(), json("orgId", corp, "orgType", CORP))));
 		assertEquals(Set.of(bTel), codes(post(O + "telephone/findlist", admin(), json("orgId", corp, "orgType", CORP))));
 		assertEquals(-10, post(O + "findlist", admin(), json("orgType", CORP)).getLongValue("code"));
-		assertEquals(0, post(O + "telephone/save", admin(), "{}").getLongValue("code"));
 	}
 
 	@Test

@@ -55,9 +55,18 @@ class DicTest extends ApiTestBase {
 		assertEquals(-10, save("dtype", "noSuchType", "code", TAG + "x", "name", TAG).getIntValue("code"));
 		assertEquals(-30, save("dtype", "productPerunit", "name", TAG).getIntValue("code"));
 		assertEquals(-30, save("id", Long.MAX_VALUE, "dtype", "productPerunit", "code", TAG + "y").getIntValue("code"));
-		// A code that is already an active product category is refused.
-		assertEquals(0, save("dtype", "productCategory", "code", TAG + "c", "name", TAG).getIntValue("code"));
-		assertEquals(-21, save("dtype", "productCategory", "code", TAG + "c", "name", TAG).getIntValue("code"));
+		// A category needs a carriage; a code already active in the entry's own type is refused, one of another type is not.
+		assertEquals(-31, save("dtype", "productCategory", "code", TAG + "c", "name", TAG).getIntValue("code"));
+		JSONObject cat = save("dtype", "productCategory", "code", TAG + "c", "name", TAG, "carriage", 5);
+		assertEquals(0, cat.getIntValue("code"), cat.toJSONString());
+		assertEquals(-21, save("dtype", "productCategory", "code", TAG + "c", "name", TAG, "carriage", 5).getIntValue("code"));
+		assertEquals(0, save("dtype", "productPerunit", "code", TAG + "c", "name", TAG).getIntValue("code"));
+		assertEquals(-21, save("dtype", "productPerunit", "code", TAG + "c", "name", TAG).getIntValue("code"));
+		// A category that an active brand uses is not deleted.
+		long brand = sql("INSERT INTO brand (name, category, nstatus) VALUES ('b', ?, 0)", TAG + "c");
+		assertEquals(-100, post("/silasmgr/dic/delete", admin(), json("id", cat.getJSONObject("data").getLongValue("id"))).getIntValue("code"));
+		sql("UPDATE brand SET nstatus = 1 WHERE id = ?", brand);
+		assertEquals(0, post("/silasmgr/dic/delete", admin(), json("id", cat.getJSONObject("data").getLongValue("id"))).getIntValue("code"));
 
 		assertEquals(-11, post("/silasmgr/dic/delete", admin(), json()).getIntValue("code"));
 		assertEquals(-10, post("/silasmgr/dic/delete", admin(), json("id", Long.MAX_VALUE)).getIntValue("code"));

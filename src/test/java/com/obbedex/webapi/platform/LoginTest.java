@@ -95,7 +95,8 @@ class LoginTest extends ApiTestBase {
 	void corpUserLogsInWithItsCompanyAndOnlyItsPermissions() {
 		String name = uniq();
 		long corp = sql("INSERT INTO corp_info (name, title) VALUES (?,?)", "corp " + name, "t");
-		addUser(name, "pw1", null, corp, 1, "center.sms.view");
+		String mobile = "136" + (System.nanoTime() % 100000000);
+		addUser(name, "pw1", mobile, corp, 1, "center.sms.view");
 		JSONObject r = tryLogin(CORP_LOGIN, name, "pw1", 1);
 		assertEquals(0, r.getIntValue("code"), r.toString());
 		JSONObject data = r.getJSONObject("data");
@@ -108,8 +109,15 @@ class LoginTest extends ApiTestBase {
 		assertEquals(403, refused.statusCode());
 		assertNotEquals(0, JSON.parseObject(refused.body()).getIntValue("code"));
 
-		JSONObject reset = post("/silasmgr/company/user/mgr/reset/pasword", token, json("verificatCode", "1", "password", "x"));
-		assertEquals("密码重置成功", reset.getString("data"));
+		assertEquals(0, post("/silasmgr/user/mgr/reset/sms", token, "{}").getIntValue("code"));
+		String code;
+		try (Jedis j = new Jedis("127.0.0.1", 6379)) {
+			code = j.get("sms_verify_code:" + mobile);
+		}
+		JSONObject reset = post("/silasmgr/company/user/mgr/reset/pasword", token, json("verificatCode", code, "password", "pw2"));
+		assertEquals(0, reset.getIntValue("code"), reset.toString());
+		assertNotEquals(0, tryLogin(CORP_LOGIN, name, "pw1", 1).getIntValue("code"));
+		assertEquals(0, tryLogin(CORP_LOGIN, name, "pw2", 1).getIntValue("code"));
 		assertEquals(0, post("/silasmgr/company/user/mgr/logout", token, "{}").getIntValue("code"));
 		assertEquals(401, send("POST", "/silasmgr/sms/templates/getlist", token, "{}").statusCode());
 	}

@@ -93,7 +93,7 @@ class OrgProductTest extends ApiTestBase {
 			assertEquals(1250, sp.getJSONObject("price").getIntValue("price"));
 			assertEquals(0, sp.getJSONObject("price").getIntValue("pickupWay"));
 			assertTrue(sp.getString("orgName").startsWith("shop"));
-			assertEquals("g" + tag, list(P + "findlist", json("orgId", sp.getLong("orgId"), "orgType", 2, "name", "tea" + tag))
+			assertEquals("g" + tag, list(P + "findlist", json("orgId", sp.getLong("orgId"), "orgType", 2, "nstatus", 0, "name", "tea" + tag))
 					.getJSONObject(0).getString("groupName"));
 		}
 		assertEquals(Set.of(org[1], org[2]), shopIds);

@@ -64,8 +64,11 @@ class TelephoneUserTest extends ApiTestBase {
 		assertEquals("甲2", got.getJSONObject("data").getString("nickName"));
 		assertEquals("一号路1号", got.getJSONObject("data").getJSONArray("address").getJSONObject(0).getString("address"));
 		long tuser = u1.getLongValue("telephoneUserid");
-		assertTrue(post(TU + "getShops", admin(), json("userId", tuser)).getJSONArray("data").stream()
-				.anyMatch(s -> ((JSONObject) s).getLongValue("id") == shopA));
+		long shopC = shop("C"); // its customer's id holds tuser's digits
+		sql("INSERT INTO org_user4_telephone (org_id, org_type, telephone_userid) VALUES (?, ?, ?)", shopC, SHOP, tuser * 10 + 7);
+		JSONArray shops = post(TU + "getShops", admin(), json("userId", tuser)).getJSONArray("data");
+		assertTrue(shops.stream().anyMatch(s -> ((JSONObject) s).getLongValue("id") == shopA));
+		assertTrue(shops.stream().noneMatch(s -> ((JSONObject) s).getLongValue("id") == shopC));
 
 		JSONObject bind = json("orgId", corp, "orgType", CORP, "usertel", p1, "oldOrgId", shopA, "oldOrgType", SHOP,
 				"newOrgId", shopB, "newOrgType", SHOP);

@@ -15,6 +15,7 @@ import com.obbedex.webapi.ApiTestBase;
 class WealthTest extends ApiTestBase {
 
 	private static final int SHOP = 2;
+	private static long corpId;
 	private static long shopId;
 	private static String shopName;
 	private static String weixinId;
@@ -23,7 +24,7 @@ class WealthTest extends ApiTestBase {
 	@BeforeAll
 	static void shopWithProductsAndCustomer() {
 		String tag = "w" + System.nanoTime();
-		long corpId = sql("INSERT INTO corp_info (name) VALUES (?)", "corp " + tag);
+		corpId = sql("INSERT INTO corp_info (name) VALUES (?)", "corp " + tag);
 		shopName = "shop " + tag;
 		shopId = sql("INSERT INTO shop_info (org_id, org_type, name) VALUES (?, 1, ?)", corpId, shopName);
 		weixinId = "wx" + tag;
@@ -136,6 +137,29 @@ class WealthTest extends ApiTestBase {
 		assertEquals("product for " + name, held.getString("goodsName"));
 		JSONObject logs = post("/silasmgr/ticket/user/log/findlist", admin(), customer());
 		assertEquals(1, logs.getJSONArray("data").stream().filter(o -> ((JSONObject) o).getLongValue("ticketId") == id).count());
+	}
+
+	@Test
+	void aCorpCouponOrTicketGivenByTwoShopsIsHeldUnderEachShop() {
+		long shopB = sql("INSERT INTO shop_info (org_id, org_type, name) VALUES (?, 1, 'shop b')", corpId);
+		sql("INSERT INTO org_user4_weixin (org_id, org_type, weixin_id, open_id) VALUES (?, ?, ?, ?)", shopB, SHOP, weixinId, openId);
+		String name = "corp wealth " + System.nanoTime();
+		long coupon = post("/silasmgr/coupon/save", admin(), coupon(name, 0).fluentPut("orgId", corpId).fluentPut("orgType", 1))
+				.getJSONObject("data").getLongValue("id");
+		long ticket = post("/silasmgr/ticket/save", admin(), ticket(name, product(name)).fluentPut("orgId", corpId).fluentPut("orgType", 1))
+				.getJSONObject("data").getLongValue("id");
+		shelf("ticket", ticket, 0);
+		for (Object[] k : new Object[][] { { "coupon", coupon, "couponId" }, { "ticket", ticket, "ticketId" } }) {
+			String kind = (String) k[0];
+			long id = (Long) k[1];
+			assertEquals(0, give(kind, id, 2).getIntValue("code"));
+			assertEquals(0, post("/silasmgr/" + kind + "/user/give", admin(), customer().fluentPut("orgId", shopB)
+					.fluentPut("couponId", id).fluentPut("count", 1)).getIntValue("code"));
+			assertEquals(2, userList(kind, id, (String) k[2]).getIntValue("count"));
+			JSONObject b = post("/silasmgr/" + kind + "/user/findlist", admin(), customer().fluentPut("orgId", shopB));
+			assertEquals(1, b.getJSONArray("data").stream().map(o -> (JSONObject) o).filter(o -> o.getLongValue((String) k[2]) == id)
+					.findFirst().orElseThrow().getIntValue("count"), kind);
+		}
 	}
 
 	@Test

@@ -85,14 +85,14 @@ public class DicCommonTypeController extends ApiBaseController {
 					return msg;
 				}
 			}else{
-				DicCommonTypeEntity findEntity=_DicLogic.getDicByCode(view.getCode(), DicTypeEnum.category.getDbType());
+				DicCommonTypeEntity findEntity=_DicLogic.getDicByCode(view.getCode(), dictype.getDbType());
 				if(findEntity!=null){
 					msg.setCode(-21);
 					msg.setMsg(view.getCode()+" 已经存在");
 					return msg;
 				}
 				dicEntity.setNstatus(0);
-				if(dicEntity.getValue().equals("productCategory")){
+				if(dictype==DicTypeEnum.category){
 					Double cate=view.getCarriage();
 					if(cate==null ||cate<=0){
 						msg.setCode(-31);
@@ -153,9 +153,9 @@ public class DicCommonTypeController extends ApiBaseController {
 			}
 
 			// 判断是否有下级
-			if(oldentity.getValue().equals("productCategory")){
+			if(DicTypeEnum.category.getDbType().equals(oldentity.getDtype())){
 				Wheres where=Wheres.where()
-						.equal("category","productCategory")
+						.equal("category",oldentity.getValue())
 						.equal("nstatus",0);
 
 				List<BrandEntity> brands=_brandLogic.findWhere(BrandEntity.class,where,null,null);

@@ -342,7 +342,7 @@ public class TelephoneUserController extends ApiBaseController
 
 			Wheres where = Wheres.where()
 					.like("orgType", OrgTypeEnum.shop.getIndex())
-					.like("telephoneUserid", userId)
+					.equal("telephoneUserid", userId)
 					.orderDesc("id");
 			List<OrgUser4TelephoneEntity>  orgList = _orgUser4TelLogic.findWhere(OrgUser4TelephoneEntity.class, where,0,5);
 		

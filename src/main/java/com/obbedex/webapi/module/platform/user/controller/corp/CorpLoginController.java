@@ -155,12 +155,16 @@ public class CorpLoginController extends ApiBaseController {
 		  msg.setCode(0L);
 		  msg.setMsg("");
 		  try{
+			  PlatformUserEntity loginUser = getUserByToken(cookie);
+				if(!checkLogin(loginUser, msg)){
+					return msg;
+				}
 				// Only verificatCode and password are read from the body. The orgId and orgType
 				// query values are not used in this method.
 				JSONObject queryObj = JSONObject.parseObject(jsonString);
 				String verificatCode = queryObj.getString("verificatCode");
 				String password = queryObj.getString("password");
-				msg.setData("密码重置成功");
+				msg = restPwd(cookie,verificatCode, password);
 				return msg;
 		  }catch(Exception e){
 		         e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.obbedex.webapi;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -80,6 +82,16 @@ public abstract class ApiTestBase {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** POSTs path + "findlist" for that org, with more query keys and values, and checks it answers code 0. */
+	protected static JSONObject findlist(String path, long orgId, int orgType, Object... more) {
+		JSONObject q = json(more);
+		q.put("orgId", orgId);
+		q.put("orgType", orgType);
+		JSONObject r = post(path + "findlist", admin(), q);
+		assertEquals(0, r.getLongValue("code"), r.toString());
+		return r;
 	}
 
 	protected static JSONObject json(Object... keyValues) {

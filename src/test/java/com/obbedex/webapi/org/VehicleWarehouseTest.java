@@ -26,12 +26,7 @@ class VehicleWarehouseTest extends ApiTestBase {
 	}
 
 	private JSONObject find(String path, Object... keyValues) {
-		JSONObject q = json(keyValues);
-		q.put("orgId", org);
-		q.put("orgType", SHOP);
-		JSONObject r = post(path + "findlist", admin(), q);
-		assertEquals(0, r.getLongValue("code"), r.toString());
-		return r;
+		return findlist(path, org, SHOP, keyValues);
 	}
 
 	@Test

@@ -59,14 +59,15 @@ class DicTest extends ApiTestBase {
 		assertEquals(-31, save("dtype", "productCategory", "code", TAG + "c", "name", TAG).getIntValue("code"));
 		JSONObject cat = save("dtype", "productCategory", "code", TAG + "c", "name", TAG, "carriage", 5);
 		assertEquals(0, cat.getIntValue("code"), cat.toJSONString());
+		long catId = cat.getJSONObject("data").getLongValue("id");
 		assertEquals(-21, save("dtype", "productCategory", "code", TAG + "c", "name", TAG, "carriage", 5).getIntValue("code"));
 		assertEquals(0, save("dtype", "productPerunit", "code", TAG + "c", "name", TAG).getIntValue("code"));
 		assertEquals(-21, save("dtype", "productPerunit", "code", TAG + "c", "name", TAG).getIntValue("code"));
 		// A category that an active brand uses is not deleted.
 		long brand = sql("INSERT INTO brand (name, category, nstatus) VALUES ('b', ?, 0)", TAG + "c");
-		assertEquals(-100, post("/silasmgr/dic/delete", admin(), json("id", cat.getJSONObject("data").getLongValue("id"))).getIntValue("code"));
+		assertEquals(-100, post("/silasmgr/dic/delete", admin(), json("id", catId)).getIntValue("code"));
 		sql("UPDATE brand SET nstatus = 1 WHERE id = ?", brand);
-		assertEquals(0, post("/silasmgr/dic/delete", admin(), json("id", cat.getJSONObject("data").getLongValue("id"))).getIntValue("code"));
+		assertEquals(0, post("/silasmgr/dic/delete", admin(), json("id", catId)).getIntValue("code"));
 
 		assertEquals(-11, post("/silasmgr/dic/delete", admin(), json()).getIntValue("code"));
 		assertEquals(-10, post("/silasmgr/dic/delete", admin(), json("id", Long.MAX_VALUE)).getIntValue("code"));

@@ -109,12 +109,7 @@ class LoginTest extends ApiTestBase {
 		assertEquals(403, refused.statusCode());
 		assertNotEquals(0, JSON.parseObject(refused.body()).getIntValue("code"));
 
-		assertEquals(0, post("/silasmgr/user/mgr/reset/sms", token, "{}").getIntValue("code"));
-		String code;
-		try (Jedis j = new Jedis("127.0.0.1", 6379)) {
-			code = j.get("sms_verify_code:" + mobile);
-		}
-		JSONObject reset = post("/silasmgr/company/user/mgr/reset/pasword", token, json("verificatCode", code, "password", "pw2"));
+		JSONObject reset = post("/silasmgr/company/user/mgr/reset/pasword", token, json("verificatCode", smsCode(token, mobile), "password", "pw2"));
 		assertEquals(0, reset.getIntValue("code"), reset.toString());
 		assertNotEquals(0, tryLogin(CORP_LOGIN, name, "pw1", 1).getIntValue("code"));
 		assertEquals(0, tryLogin(CORP_LOGIN, name, "pw2", 1).getIntValue("code"));
@@ -133,17 +128,21 @@ class LoginTest extends ApiTestBase {
 		assertEquals(-1, post("/silasmgr/user/mgr/reset/sms", token, "{}").getIntValue("code"));
 	}
 
+	/** Sends the reset SMS to the logged-in user and reads the code it keeps in Redis. */
+	private static String smsCode(String token, String mobile) {
+		assertEquals(0, post("/silasmgr/user/mgr/reset/sms", token, "{}").getIntValue("code"));
+		try (Jedis j = new Jedis("127.0.0.1", 6379)) {
+			return j.get("sms_verify_code:" + mobile);
+		}
+	}
+
 	@Test
 	void resetBySmsCodeChangesThePassword() {
 		String name = uniq();
 		String mobile = "139" + (System.nanoTime() % 100000000);
 		addUser(name, "old1", mobile, 0L, 0, null);
 		String token = login(ADMIN_LOGIN, name, "old1", null);
-		assertEquals(0, post("/silasmgr/user/mgr/reset/sms", token, "{}").getIntValue("code"));
-		String code;
-		try (Jedis j = new Jedis("127.0.0.1", 6379)) {
-			code = j.get("sms_verify_code:" + mobile);
-		}
+		String code = smsCode(token, mobile);
 		assertEquals(6, code.length());
 		String wrong = code.equals("000000") ? "111111" : "000000";
 		String reset = "/silasmgr/user/mgr/reset/pasword";

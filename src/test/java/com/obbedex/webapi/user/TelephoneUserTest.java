@@ -35,12 +35,7 @@ class TelephoneUserTest extends ApiTestBase {
 	}
 
 	private static JSONObject list(long org, int orgType, Object... more) {
-		JSONObject q = json(more);
-		q.put("orgId", org);
-		q.put("orgType", orgType);
-		JSONObject r = post(TU + "findlist", admin(), q);
-		assertEquals(0, r.getLongValue("code"), r.toString());
-		return r;
+		return findlist(TU, org, orgType, more);
 	}
 
 	@Test

@@ -30,12 +30,7 @@ class WeixinUserTest extends ApiTestBase {
 	}
 
 	private static JSONObject list(long org, int orgType, Object... more) {
-		JSONObject q = json(more);
-		q.put("orgId", org);
-		q.put("orgType", orgType);
-		JSONObject r = post(WU + "findlist", admin(), q);
-		assertEquals(0, r.getLongValue("code"), r.toString());
-		return r;
+		return findlist(WU, org, orgType, more);
 	}
 
 	private long bound(long shop, String openid) {

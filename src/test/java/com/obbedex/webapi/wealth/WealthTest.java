@@ -153,12 +153,9 @@ class WealthTest extends ApiTestBase {
 			String kind = (String) k[0];
 			long id = (Long) k[1];
 			assertEquals(0, give(kind, id, 2).getIntValue("code"));
-			assertEquals(0, post("/silasmgr/" + kind + "/user/give", admin(), customer().fluentPut("orgId", shopB)
-					.fluentPut("couponId", id).fluentPut("count", 1)).getIntValue("code"));
+			assertEquals(0, give(shopB, kind, id, 1).getIntValue("code"));
 			assertEquals(2, userList(kind, id, (String) k[2]).getIntValue("count"));
-			JSONObject b = post("/silasmgr/" + kind + "/user/findlist", admin(), customer().fluentPut("orgId", shopB));
-			assertEquals(1, b.getJSONArray("data").stream().map(o -> (JSONObject) o).filter(o -> o.getLongValue((String) k[2]) == id)
-					.findFirst().orElseThrow().getIntValue("count"), kind);
+			assertEquals(1, userList(shopB, kind, id, (String) k[2]).getIntValue("count"), kind);
 		}
 	}
 
@@ -223,12 +220,22 @@ class WealthTest extends ApiTestBase {
 
 	/** Gives a coupon or ticket (both read its id under couponId) to the customer. */
 	private static JSONObject give(String kind, long id, int count) {
-		return post("/silasmgr/" + kind + "/user/give", admin(), customer().fluentPut("couponId", id).fluentPut("count", count));
+		return give(shopId, kind, id, count);
+	}
+
+	/** The same, given by that shop of the corp. */
+	private static JSONObject give(long shop, String kind, long id, int count) {
+		return post("/silasmgr/" + kind + "/user/give", admin(), customer().fluentPut("orgId", shop).fluentPut("couponId", id).fluentPut("count", count));
 	}
 
 	/** The customer's holding of this coupon or ticket in the user list. */
 	private static JSONObject userList(String kind, long id, String idKey) {
-		JSONObject r = post("/silasmgr/" + kind + "/user/findlist", admin(), customer());
+		return userList(shopId, kind, id, idKey);
+	}
+
+	/** The customer's holding of this coupon or ticket in that shop's user list. */
+	private static JSONObject userList(long shop, String kind, long id, String idKey) {
+		JSONObject r = post("/silasmgr/" + kind + "/user/findlist", admin(), customer().fluentPut("orgId", shop));
 		assertEquals(0, r.getIntValue("code"), r.toJSONString());
 		return r.getJSONArray("data").stream().map(o -> (JSONObject) o).filter(o -> o.getLongValue(idKey) == id).findFirst().orElseThrow();
 	}

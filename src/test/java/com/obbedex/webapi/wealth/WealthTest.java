@@ -78,6 +78,9 @@ class WealthTest extends ApiTestBase {
 		assertEquals(0, give("coupon", id, 1).getIntValue("code"));
 		assertEquals(0, give("coupon", id, 1).getIntValue("code"));
 		assertEquals(-1, give("coupon", id, 1).getIntValue("code")); // prior gives use up the limit
+		long two = saveCoupon("limited coupon " + System.nanoTime(), 2);
+		assertEquals(0, give("coupon", two, 2).getIntValue("code"));
+		assertEquals(-1, give("coupon", two, 1).getIntValue("code")); // one give of two uses up the limit
 		shelf("coupon", id, 1);
 		JSONObject off = give("coupon", id, 1);
 		assertEquals(-1, off.getIntValue("code"));
@@ -103,16 +106,18 @@ class WealthTest extends ApiTestBase {
 	}
 
 	@Test
-	void ticketsAreSavedOffShelfListedAndShelved() {
+	void ticketsAreSavedOnShelfListedEditedAndShelved() {
 		String name = "ticket " + System.nanoTime();
 		long a = saveTicket(name + " a");
 		saveTicket(name + " b");
 		JSONObject list = ticketList(name, null);
 		assertEquals(2, list.getIntValue("count"));
 		JSONObject b = list.getJSONArray("data").getJSONObject(0);
-		assertEquals(1, b.getIntValue("nstatus")); // new tickets start off the shelf
+		assertEquals(1, b.getIntValue("nstatus")); // new tickets start on the shelf
 		assertEquals("product for " + name + " b", b.getString("goodsName"));
 		assertEquals("2张", scalar("SELECT specs FROM org_ticket WHERE id = ?", b.getLongValue("id")));
+		assertEquals(0, post("/silasmgr/ticket/save", admin(), ticket(name + " b", b.getLongValue("goodsId")).fluentPut("id", b.getLongValue("id"))).getIntValue("code"));
+		assertEquals("张 2张", scalar("SELECT CONCAT(perunit, ' ', specs) FROM org_ticket WHERE id = ?", b.getLongValue("id"))); // an edit keeps the ticket's unit and specs
 		assertEquals(-100, post("/silasmgr/ticket/save", admin(), ticket(name + " c", b.getLongValue("goodsId"))).getIntValue("code"));
 		assertEquals(-100, post("/silasmgr/ticket/save", admin(), ticket(name + " b", product(name + " c"))).getIntValue("code"));
 		assertEquals(-10, post("/silasmgr/ticket/save", admin(), ticket(name + " c", -1)).getIntValue("code"));
@@ -127,9 +132,9 @@ class WealthTest extends ApiTestBase {
 	void givenTicketShowsInTheUserListAndTheLogOnlyWhenOnTheShelf() {
 		String name = "given ticket " + System.nanoTime();
 		long id = saveTicket(name);
-		assertEquals(-1, give("ticket", id, 1).getIntValue("code"));
-		shelf("ticket", id, 0);
 		assertEquals(0, give("ticket", id, 2).getIntValue("code"));
+		shelf("ticket", id, 0);
+		assertEquals(-1, give("ticket", id, 1).getIntValue("code"));
 
 		JSONObject held = userList("ticket", id, "ticketId");
 		assertEquals(2, held.getIntValue("count"));
@@ -148,7 +153,6 @@ class WealthTest extends ApiTestBase {
 				.getJSONObject("data").getLongValue("id");
 		long ticket = post("/silasmgr/ticket/save", admin(), ticket(name, product(name)).fluentPut("orgId", corpId).fluentPut("orgType", 1))
 				.getJSONObject("data").getLongValue("id");
-		shelf("ticket", ticket, 0);
 		for (Object[] k : new Object[][] { { "coupon", coupon, "couponId" }, { "ticket", ticket, "ticketId" } }) {
 			String kind = (String) k[0];
 			long id = (Long) k[1];
@@ -164,7 +168,6 @@ class WealthTest extends ApiTestBase {
 		String name = "deleted ticket " + System.nanoTime();
 		long held = saveTicket(name + " held");
 		long unused = saveTicket(name + " unused");
-		shelf("ticket", held, 0);
 		give("ticket", held, 1);
 		assertEquals(-11, post("/silasmgr/ticket/delete", admin(), json("id", held)).getIntValue("code"));
 		assertEquals(0, post("/silasmgr/ticket/delete", admin(), json("id", unused)).getIntValue("code"));

@@ -74,7 +74,10 @@ public interface LogCommonReasons {
 		SMS_TEMPLATE_NEW(2, "门店ID={0,number,#}|短信模版内容={1}"),
 		/** Arguments: template id, template content, result code. */
 		@ReasonDesc("短信模版审核")
-		SMS_TEMPLATE_CHECK(3, "短信模版ID={0,number,#}|短信模版内容={1}|结果:{2,number,#}");
+		SMS_TEMPLATE_CHECK(3, "短信模版ID={0,number,#}|短信模版内容={1}|结果:{2,number,#}"),
+		/** Arguments: template id, template content, result code. */
+		@ReasonDesc("删除短信模版")
+		SMS_TEMPLATE_DELETE(4, "短信模版ID={0,number,#}|短信模版内容={1}|结果:{2,number,#}");
 
 		public final int reason;
 		public final String reasonText;

@@ -276,7 +276,7 @@ public class UserCouponController extends ApiBaseController {
                         .equal("userId", weixinUser.getId())
                         .equal("userType", UserTypeEnum.weixin.getIndex())
                         .orderDesc("id");
-                long giveCount = _couponLogic.getUserCouponLogDao().getCountWhere(UserCouponLogEntity.class, where1);
+                long giveCount = _couponLogic.getUserCouponLogDao().getWhereEntityList(UserCouponLogEntity.class, where1, null, null).stream().mapToLong(UserCouponLogEntity::getCount).sum();
                 if ((giveCount + count) > orgCoupon.getLimitCount()) {
                     msg.setCode(-1L);
                     msg.setMsg("优惠券发送数量超出限制");

@@ -181,8 +181,6 @@ public class OrgTicketController extends ApiBaseController {
                     return msg;
                 }
             } else {
-                entity.setPerunit("张");
-                entity.setSpecs(view.getCount() + "张");
                 entity.setHeadImg(view.getBgurl());
                 entity.setGoodsName(goodsItem.getName());
 
@@ -196,6 +194,8 @@ public class OrgTicketController extends ApiBaseController {
                     entity.setPerunit(((OrgProductEntity) goodsItem).getPerunit());
                     entity.setSpecs(((OrgProductEntity) goodsItem).getSpecs());
                 }
+                entity.setPerunit("张");
+                entity.setSpecs(view.getCount() + "张");
                 long relt = _ticketLogic.update(entity);
                 if (relt < 1) {
                     msg.setCode(-30L);

@@ -256,7 +256,7 @@ public class UserTicketController extends ApiBaseController {
                 msg.setMsg("电子票不存在");
                 return msg;
             }
-            if (orgTicket.getNstatus() == 1) {
+            if (orgTicket.getNstatus() == 0) {
                 msg.setCode(-1L);
                 msg.setMsg("电子票已经下架");
                 return msg;

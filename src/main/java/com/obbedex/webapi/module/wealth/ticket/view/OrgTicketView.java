@@ -19,8 +19,8 @@ public class OrgTicketView {
     private Long price; // cents
     private Long startTime;
     private Long endTime;
-    private Integer nstatus; // 0 on the shelf, 1 off
-    private Integer shelf; // request only: 0 puts it on the shelf, else off
+    private Integer nstatus; // 1 on the shelf, 0 off
+    private Integer shelf; // request only: 0 takes it off the shelf, else on
     private Long createTime;
 
     public OrgTicketView() {

@@ -271,7 +271,7 @@ public class SmsController extends ApiBaseController{
                 msg.setData(new SmsContentTemplateView(entity));
                 entity.setName(null);
                 long row = _smsMgrLogic.update(entity);
-                if(row >= 0){
+                if(row >= 1){
 
                 }
                 else {
@@ -324,7 +324,7 @@ public class SmsController extends ApiBaseController{
             entity.setName(null);
 
             long row = _smsMgrLogic.update(entity);
-            if(row >= 0){
+            if(row >= 1){
 
             }
             else {
@@ -380,11 +380,11 @@ public class SmsController extends ApiBaseController{
                 msg.setCode(-30l);
                 msg.setMsg("删除失败");
                 _dologLogic.addDoLog(userEntity,UserTypeEnum.sys.getIndex(),userEntity.getId(),shopId,
-                        OrgTypeEnum.shop.getIndex(), SMSLogReason.SMS_TEMPLATE_CHECK, new Object[]{ smsTemplateEntity.getId(),smsTemplateEntity.getContent(), msg.getCode() });
+                        OrgTypeEnum.shop.getIndex(), SMSLogReason.SMS_TEMPLATE_DELETE, new Object[]{ smsTemplateEntity.getId(),smsTemplateEntity.getContent(), msg.getCode() });
                 return msg;
             }
             _dologLogic.addDoLog(userEntity,UserTypeEnum.sys.getIndex(),userEntity.getId(),shopId,
-                    OrgTypeEnum.shop.getIndex(), SMSLogReason.SMS_TEMPLATE_CHECK, new Object[]{ smsTemplateEntity.getId(),smsTemplateEntity.getContent(), msg.getCode() });
+                    OrgTypeEnum.shop.getIndex(), SMSLogReason.SMS_TEMPLATE_DELETE, new Object[]{ smsTemplateEntity.getId(),smsTemplateEntity.getContent(), msg.getCode() });
 
         }catch (Exception e){
             logger.error("", e);

@@ -10,7 +10,7 @@ public class OrgTicketEntity extends GoodsInfoEntity {
 
 	private Long orgId; // owning org
 	private Integer orgType;
-	private Integer nstatus; // 0 on the shelf, 1 off
+	private Integer nstatus; // 1 on the shelf, 0 off
 	private Long goodsId; // the goods the ticket grants
 	private Integer goodsType; // GoodsTypeEnum
 	private String goodsName;

@@ -3,6 +3,7 @@ package com.obbedex.webapi.order;
 import static com.obbedex.webapi.order.ShopOrderApiTest.CORP;
 import static com.obbedex.webapi.order.ShopOrderApiTest.SHOP;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.Set;
 
@@ -83,18 +84,33 @@ class CorpOrderApiTest extends ApiTestBase {
 		assertEquals(2, stored("audit_state", code));
 		assertEquals(2, stored("progress_status", code));
 		assertEquals(-10, post(C + "audit/order", admin(), json("code", code, "audit", 0)).getLongValue("code"));
+		assertEquals(-10, post(C + "request/audit", admin(), json("code", code)).getLongValue("code"));
+		assertEquals(-10, post(C + "update/order", admin(), json("code", code, "produts", new Object[] { line(p2, BUY, 3) })).getLongValue("code"));
+		assertEquals(2, stored("audit_state", code));
+		assertEquals(2100, stored("payment", code));
 		assertEquals(-10, post(C + "request/audit", admin(), json("code", tag + "none")).getLongValue("code"));
+	}
+
+	@Test
+	void anAuditWithoutTheAuditFieldIsAnError() {
+		String code = bookForA();
+		post(C + "request/audit", admin(), json("code", code));
+		assertNotEquals(0, post(C + "audit/order", admin(), json("code", code)).getLongValue("code"));
+		assertEquals(1, stored("audit_state", code));
 	}
 
 	@Test
 	void updateOrderReplacesTheLinesAndTheStoredTotalFollows() {
 		String code = bookForA();
+		post(C + "request/audit", admin(), json("code", code));
+		assertNotEquals(0, post(C + "update/order", admin(), json("code", code, "produts", new Object[] { json("goodsId", p2, "goodsType", PRODUCT, "buyType", BUY) })).getLongValue("code"));
 		JSONObject r = post(C + "update/order", admin(), json("code", code, "produts", new Object[] { line(p2, BUY, 3) }));
 		assertEquals(0, r.getLongValue("code"), r.toJSONString());
 		assertEquals(1500, stored("payment", code));
 		assertEquals(1500, stored("total_fee", code));
 		assertEquals(3L, ((Number) scalar("SELECT SUM(count) FROM order_product WHERE order_code=? AND goods_id=?", code, p2)).longValue());
 		assertEquals(1L, ((Number) scalar("SELECT COUNT(*) FROM order_product WHERE order_code=?", code)).longValue());
+		assertEquals(0, stored("audit_state", code));
 	}
 
 	@Test
@@ -113,6 +129,7 @@ class CorpOrderApiTest extends ApiTestBase {
 		assertEquals("目前只支持购买方式", given.getString("msg"));
 		assertEquals("商品不存在", book(shopA, SHOP, line(p1 + 1000000, BUY, 1)).getString("msg"));
 		assertEquals(-1, book(corp, CORP, line(p1, BUY, 1)).getLongValue("code"));
+		assertNotEquals(0, book(shopA, SHOP, json("goodsId", p1, "goodsType", PRODUCT, "buyType", BUY)).getLongValue("code"));
 		assertEquals(0L, ((Number) scalar("SELECT COUNT(*) FROM corp_order WHERE org_id=?", corp)).longValue());
 	}
 

@@ -198,6 +198,8 @@ public class corpOrder4CollectController extends ApiBaseController {
             return msg;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }
@@ -248,10 +250,10 @@ public class corpOrder4CollectController extends ApiBaseController {
             Long orgId          = queryObj.getLong("orgId");
             Integer orgType     = queryObj.getInteger("orgType");
             Long corpId         = queryObj.getLong("corpId");
-            if ( orgType == OrgTypeEnum.shop.getIndex()){
+            if ( orgType != null && orgType == OrgTypeEnum.shop.getIndex()){
                 customerId  = orgId;
                 orgId       = corpId;
-            } else if ( orgType == OrgTypeEnum.corp.getIndex()){
+            } else if ( orgType != null && orgType == OrgTypeEnum.corp.getIndex()){
             } else {
                 msg.setCode(-1L);
                 msg.setMsg("参数错误");
@@ -285,6 +287,8 @@ public class corpOrder4CollectController extends ApiBaseController {
             return msg;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }
@@ -342,6 +346,8 @@ public class corpOrder4CollectController extends ApiBaseController {
             
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }
@@ -376,10 +382,19 @@ public class corpOrder4CollectController extends ApiBaseController {
                 msg.setMsg("订单不存在");
                 return msg;
             }
+            // 已经审核通过的订单不能再提交审核
+            Integer auditState = corpOrder.getAuditState();
+            if ( auditState != null && auditState == AuditStateEnum.Pass.getIndex()){
+                msg.setCode(-10L);
+                msg.setMsg("已经审核通过，无法修改");
+                return msg;
+            }
             corpOrder.setAuditState(AuditStateEnum.Request.getIndex());
             _corpOrderLogic.update(corpOrder);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }
@@ -420,6 +435,8 @@ public class corpOrder4CollectController extends ApiBaseController {
             return msg;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }
@@ -453,6 +470,13 @@ public class corpOrder4CollectController extends ApiBaseController {
             if ( corpOrder == null ){
                 msg.setCode(-10L);
                 msg.setMsg("订单不存在");
+                return msg;
+            }
+            // 已经审核通过的订单不能再修改商品
+            Integer auditState = corpOrder.getAuditState();
+            if ( auditState != null && auditState == AuditStateEnum.Pass.getIndex()){
+                msg.setCode(-10L);
+                msg.setMsg("已经审核通过，无法修改");
                 return msg;
             }
             
@@ -497,6 +521,8 @@ public class corpOrder4CollectController extends ApiBaseController {
             
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+            msg.setMsg(e.getMessage());
         }
         return msg;
     }

@@ -115,5 +115,28 @@ class OrgAddressTest extends ApiTestBase {
 		JSONObject edit = address(shop, phone);
 		edit.put("id", foreign);
 		assertEquals(-30, code(post(ADDR + "tel/save", admin(), edit)));
+
+		// a user id in the body does not move the new address to that user
+		JSONObject claimed = address(shop, phone);
+		claimed.put("userId", 1);
+		assertEquals(scalar("SELECT id FROM telephone_user_info WHERE telephone = ?", phone),
+				post(ADDR + "tel/save", admin(), claimed).getJSONObject("data").getLong("userId"));
+	}
+
+	@Test
+	void aCorpUserKeepsToTheAddressesOfItsOwnShops() {
+		String name = "cd" + System.nanoTime(), phone = phone();
+		long corp = sql("INSERT INTO corp_info (name) VALUES (?)", name);
+		long own = shop(name + "s", corp), other = shop(name + "o", null);
+		customer(own, phone);
+		customer(other, phone);
+		addUser(name, "pw", null, corp, CORP, "*");
+		String token = login("/silasmgr/company/user/mgr/login", name, "pw", json("orgType", CORP));
+
+		long foreign = post(ADDR + "tel/save", admin(), address(other, phone)).getJSONObject("data").getLongValue("id");
+		assertEquals(-10, code(post(ADDR + "tel/save", token, address(other, phone))));
+		assertEquals(-111, code(post(ADDR + "delete", token, json("id", foreign))));
+		assertEquals(0, code(post(ADDR + "tel/save", token, address(own, phone))));
+		assertEquals(0, code(post(ADDR + "delete", admin(), json("id", foreign))));
 	}
 }

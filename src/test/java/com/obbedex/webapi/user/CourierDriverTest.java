@@ -37,6 +37,10 @@ class CourierDriverTest extends ApiTestBase {
 		assertEquals("甲", c1.getString("userName"));
 		assertEquals(0, c1.getIntValue("isWork"));
 		long id = c1.getLongValue("id");
+		// an edit without the creation time keeps it
+		sql("UPDATE courier_user SET create_time = 1000 WHERE id = ?", id);
+		assertEquals(0, call(COURIER + "save", "id", id, "userName", "甲").getLongValue("code"));
+		assertEquals(1000L, courier(m1).getLongValue("createTime"));
 
 		assertEquals(0, call(COURIER + "work", "id", id, "isWork", 1).getLongValue("code"));
 		assertEquals(1, courier(m1).getIntValue("isWork"));

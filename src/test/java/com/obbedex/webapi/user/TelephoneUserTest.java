@@ -91,5 +91,9 @@ class TelephoneUserTest extends ApiTestBase {
 		assertEquals(-100, post(TU + "get", admin(), json("orgId", shopA)).getLongValue("code"));
 		assertEquals(-20, post(TU + "delete", admin(), json("id", id, "orgId", shopB, "orgType", SHOP)).getLongValue("code"));
 		assertEquals(-1, post(TU + "bindeshop", admin(), json("orgId", corp, "orgType", CORP, "usertel", p)).getLongValue("code"));
+		// a missing new shop leaves the customer in the old one
+		assertEquals(-10, post(TU + "bindeshop", admin(), json("orgId", corp, "orgType", CORP, "usertel", p, "oldOrgId", shopA,
+				"oldOrgType", SHOP, "newOrgId", -1, "newOrgType", SHOP)).getLongValue("code"));
+		assertEquals(1, list(shopA, SHOP, "telephone", p).getIntValue("count"));
 	}
 }

@@ -74,5 +74,10 @@ class WeixinUserTest extends ApiTestBase {
 		assertEquals(-110, post(WU + "save", admin(), json("orgId", shopA, "orgType", SHOP)).getLongValue("code"));
 		assertEquals(-110, post(WU + "get", admin(), json("id", -1)).getLongValue("code"));
 		assertEquals(-1, post(WU + "bindeshop", admin(), json("orgId", corp, "orgType", CORP)).getLongValue("code"));
+		// a missing new shop leaves the customer in the old one
+		assertEquals(-10, post(WU + "bindeshop", admin(), json("orgId", corp, "orgType", CORP, "weixinId", tag, "openId", "o3",
+				"oldOrgId", shopA, "oldOrgType", SHOP, "newOrgId", -1, "newOrgType", SHOP)).getLongValue("code"));
+		assertEquals(1, list(shopA, SHOP).getIntValue("count"));
+		assertEquals(1, bound(shopA, "o3"));
 	}
 }

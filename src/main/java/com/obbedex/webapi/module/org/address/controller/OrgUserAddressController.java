@@ -2,6 +2,7 @@ package com.obbedex.webapi.module.org.address.controller;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.inject.Inject;
+import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.common.constants.SexTypeEnum;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.basicservice.module.user.constant.UserTypeEnum;
@@ -73,6 +74,11 @@ public class OrgUserAddressController extends ApiBaseController {
             if (checkLogin == false) {
                 return msg;
             }
+            if (!isLoginOrg(loginUser, view.getOrgId(), view.getOrgType())) {
+                msg.setCode(-10L);
+                msg.setMsg("无权操作该机构");
+                return msg;
+            }
 
             SexTypeEnum sexType = SexTypeEnum.valueOfName(view.getSex());
             if (sexType == null) {
@@ -112,10 +118,8 @@ public class OrgUserAddressController extends ApiBaseController {
                 entity.setOrgId(view.getOrgId());
                 entity.setOrgType(view.getOrgType());
                 entity.setNstatus(0);
-                if(entity.getUserId() == null) {
-                    entity.setUserId(tuser.getId());
-                    entity.setUserType(UserTypeEnum.tel.getIndex());
-                }
+                entity.setUserId(tuser.getId());
+                entity.setUserType(UserTypeEnum.tel.getIndex());
                 OrgUserAddressEntity newEntity = _orgUserAddressLoigc.save(entity);
                 if (newEntity == null) {
                     msg.setCode(-20L);
@@ -185,7 +189,8 @@ public class OrgUserAddressController extends ApiBaseController {
             if ( orgId == null
                     || orgType == null
                     || userId == null
-                    || userType == null) {
+                    || userType == null
+                    || !isLoginOrg(loginUser, orgId, orgType)) {
                 msg.setCode(-11L);
                 msg.setMsg("请求参数错误");
                 return msg;
@@ -224,7 +229,7 @@ public class OrgUserAddressController extends ApiBaseController {
         msg.setCode(0L);
         msg.setMsg("");
 
-        Long id = view.getId();// 地址id
+        Long id = view == null ? null : view.getId();// 地址id
         if (id == null) {
             msg.setCode(-11L);
             msg.setMsg("请求参数错误");
@@ -236,7 +241,7 @@ public class OrgUserAddressController extends ApiBaseController {
             if (!checkLogin) return msg;
 
             OrgUserAddressEntity userAddress = _orgUserAddressLoigc.get(id);
-            if (userAddress == null){
+            if (userAddress == null || !isLoginOrg(loginUser, userAddress.getOrgId(), userAddress.getOrgType())){
                 msg.setCode(-111L);
                 msg.setMsg("客户地址不存在");
                 return msg;
@@ -256,4 +261,20 @@ public class OrgUserAddressController extends ApiBaseController {
         }
     }
 
+    /**
+     * 机构是否归登录用户管理: 平台用户管所有机构, 企业用户管本企业及其门店, 门店用户只管本门店
+     */
+    private boolean isLoginOrg(PlatformUserEntity loginUser, Long orgId, Integer orgType) {
+        Integer loginType = loginUser.getOrgType();
+        if (loginType == null || orgId == null || orgType == null) {
+            return false;
+        }
+        if (loginType == OrgTypeEnum.sys.getIndex()) {
+            return true;
+        }
+        if (loginType.equals(orgType) && orgId.equals(loginUser.getOrgId())) {
+            return true;
+        }
+        return orgType == OrgTypeEnum.shop.getIndex() && getShopIdFromCorpList(loginType, loginUser.getOrgId()).contains(orgId);
+    }
 }

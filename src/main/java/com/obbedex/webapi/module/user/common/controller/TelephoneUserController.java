@@ -1,6 +1,7 @@
 package com.obbedex.webapi.module.user.common.controller;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.inject.Inject;
@@ -93,7 +94,7 @@ public class TelephoneUserController extends ApiBaseController
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			
 			Integer pageNum = queryObj.getInteger("pageNum");
-			Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
+			Integer pageSize = TypeUtils.castToInt(queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE));
 			
 			//查询内容
 			String userCode = queryObj.getString("userCode");
@@ -506,7 +507,7 @@ public class TelephoneUserController extends ApiBaseController
 		ObjMsgResponse msg = new ObjMsgResponse();
 		msg.setCode(0L);
 		msg.setMsg("");
-		Long id = view.getId();
+		Long id = view == null ? null : view.getId();
 		if(id == null )
 		{
 			msg.setCode(-10L);
@@ -605,6 +606,11 @@ public class TelephoneUserController extends ApiBaseController
 			 TelephoneUserInfoEntity tuser = telephoneUserLogic.findUserByTelephone(usertel);
 			 ShopInfoEntity oldShop = (ShopInfoEntity)_shopLogic.get(oldOrgId);
 			 ShopInfoEntity newShop = (ShopInfoEntity)_shopLogic.get(newOrgId);			 
+			 if(tuser == null || oldShop == null || newShop == null)
+			 {
+				 msg.setCode(-10L);msg.setMsg("用户或门店不存在");
+				 return msg;
+			 }
 			 
 			 logger.info(jsonData);
 			 logger.info("{}",JSONUtil.obj2Json(newShop));

@@ -1,6 +1,7 @@
 package com.obbedex.webapi.module.user.common.controller;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.inject.Inject;
@@ -83,7 +84,7 @@ public class WeixinUserController extends ApiBaseController {
 			
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			Integer pageNum = queryObj.getInteger("pageNum");
-			Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
+			Integer pageSize = TypeUtils.castToInt(queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE));
 			
 			String userCode = queryObj.getString("userCode");
 			String surname = queryObj.getString("surname");
@@ -312,6 +313,11 @@ public class WeixinUserController extends ApiBaseController {
 			WeixinUserInfoEntity weixinUser = _weixinUserLogic.getWeixinUser(weixinId, openId);
 			ShopInfoEntity oldShop = _shopLogic.get(oldOrgId);
 			ShopInfoEntity newShop = _shopLogic.get(newOrgId);
+			if(weixinUser == null || oldShop == null || newShop == null) {
+				msg.setCode(-10L);
+				msg.setMsg("用户或门店不存在");
+				return msg;
+			}
 
 			// 删除原来的数据
 			_orgUser4WeixinLogic.deleteOrgUser(oldShop.getId(), OrgTypeEnum.shop.getIndex(), weixinUser.getWeixinId(), weixinUser.getOpenid());

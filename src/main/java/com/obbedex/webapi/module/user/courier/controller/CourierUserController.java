@@ -173,9 +173,6 @@ public class CourierUserController extends ApiBaseController {
                 entity = _courierUserLogic.save(entity);
             } else {
                 entity = view.toUpdateEntity();
-                if (entity.getCreateTime() == null) {
-                    entity.setCreateTime(System.currentTimeMillis());
-                }
                 relt = _courierUserLogic.update(entity);
                 if (relt < 1) {
                     msg.setCode(-30L);
@@ -286,8 +283,8 @@ public class CourierUserController extends ApiBaseController {
             List<CourierTracksEntity> tracksList = _courierTracksLoigc.getlastTracks(courierUser.getMobile(), maxAddress);
             for (CourierTracksEntity track : tracksList) {
                 // stored coordinates are scaled integers
-                double lat = track.getLat() * 1f / GeoUtils.SCALE;
-                double lng = track.getLng() * 1f / GeoUtils.SCALE;
+                double lat = track.getLat() * 1d / GeoUtils.SCALE;
+                double lng = track.getLng() * 1d / GeoUtils.SCALE;
                 JSONObject addressObj = new JSONObject();
                 addressObj.put("time", track.getTime());
                 addressObj.put("lat", lat);

@@ -12,6 +12,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import org.apache.shiro.crypto.hash.Sha256Hash;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.inject.Injector;
@@ -49,6 +51,25 @@ public abstract class ApiTestBase {
 			adminToken = login("/silasmgr/user/mgr/login", "admin", "admin123", null);
 		}
 		return adminToken;
+	}
+
+	/** Inserts a platform user of that org, with a role of those permissions when not null; returns its id. */
+	protected static long addUser(String name, String password, String mobile, long orgId, int orgType, String perms) {
+		String salt = "salt" + System.nanoTime();
+		long id = sql("INSERT INTO platform_user (name, password, salt, mobile, org_id, org_type) VALUES (?,?,?,?,?,?)",
+				name, new Sha256Hash(password, salt).toHex(), salt, mobile, orgId, orgType);
+		if (perms != null) {
+			long role = sql("INSERT INTO platform_role (name, permissions) VALUES (?,?)", name, perms);
+			sql("INSERT INTO platform_user_role (user_id, role_id, org_id, org_type) VALUES (?,?,?,?)", id, role, orgId, orgType);
+		}
+		return id;
+	}
+
+	/** Logs in a new user of that org with a role of those permissions; returns the token. */
+	protected static String orgUser(long orgId, int orgType, String perms) {
+		String name = "u" + System.nanoTime();
+		addUser(name, "pw", null, orgId, orgType, perms);
+		return login("/silasmgr/user/mgr/login", name, "pw", null);
 	}
 
 	protected static String login(String path, String name, String password, JSONObject extra) {

@@ -149,4 +149,18 @@ class CorpOrderApiTest extends ApiTestBase {
 		assertEquals(courier, couriers.getJSONObject(0).getLongValue("courierId"));
 		assertEquals(-10, post(CO + "cancel", admin(), json("code", shipping)).getLongValue("code"));
 	}
+
+	@Test
+	void aUserOfAnotherCorpNeitherListsNorGetsNorCancelsTheCorpsOrders() {
+		String unpaid = corpOrder(ShopOrderApiTest.NONE_PAY);
+		String own = orgUser(corp, CORP, "eshop.corp.order.view");
+		String other = orgUser(ShopOrderApiTest.corp(tag + "X"), CORP, "eshop.corp.order.view,eshop.corp.order.edit");
+		assertEquals(Set.of(unpaid), ShopOrderApiTest.codes(post(CO + "findlist", own, json("orgId", corp, "orgType", CORP))));
+		assertEquals(0, post(CO + "get", own, json("code", unpaid, "orgType", CORP)).getLongValue("code"));
+		assertEquals(-10, post(CO + "findlist", other, json("orgId", corp, "orgType", CORP)).getLongValue("code"));
+		assertEquals(-10, post(CO + "findlist", other, json("orgType", CORP)).getLongValue("code"));
+		assertEquals(-110, post(CO + "get", other, json("code", unpaid, "orgType", CORP)).getLongValue("code"));
+		assertEquals(-1, post(CO + "cancel", other, json("code", unpaid)).getLongValue("code"));
+		assertEquals(ShopOrderApiTest.NONE_PAY, stored("progress_status", unpaid));
+	}
 }

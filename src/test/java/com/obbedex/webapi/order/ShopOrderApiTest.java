@@ -116,6 +116,8 @@ class ShopOrderApiTest extends ApiTestBase {
 			}
 		}
 		assertEquals(Set.of(a1, a2, b1, bTel), rows);
+		// an order viewer may export
+		assertEquals(200, send("POST", O + "exportExcel", orgUser(corp, CORP, "eshop.order.view"), json("orgId", corp, "orgType", CORP)).statusCode());
 	}
 
 	@Test
@@ -128,6 +130,13 @@ class ShopOrderApiTest extends ApiTestBase {
 		assertEquals(-1, post(O + "get", admin(), json("code", a1, "orgType", CORP)).getLongValue("code"));
 		assertEquals(Set.of(a1, bTel), codes(post(O + "getMoredetails", admin(), json("codes", a1 + "," + bTel, "orgType", SHOP))));
 		assertEquals(-10, post(O + "getMoredetails", admin(), json("codes", "1,2,3,4,5,6,7,8,9,10,11", "orgType", SHOP)).getLongValue("code"));
+		// a user of shop B gets B's orders, not A's
+		String userB = orgUser(shopB, SHOP, "eshop.order.view");
+		assertEquals(0, post(O + "get", userB, json("code", b1, "orgType", SHOP)).getLongValue("code"));
+		assertEquals(-110, post(O + "get", userB, json("code", a1, "orgType", SHOP)).getLongValue("code"));
+		JSONArray more = post(O + "getMoredetails", userB, json("codes", a1 + "," + bTel, "orgType", SHOP)).getJSONArray("data");
+		assertEquals(1, more.size());
+		assertEquals(bTel, more.getJSONObject(0).getString("code"));
 	}
 
 	@Test
@@ -174,5 +183,9 @@ class ShopOrderApiTest extends ApiTestBase {
 		String asking = shopOrder(shopB, corp, WEIXIN, 0, REQ_CANCLE);
 		assertEquals(Set.of(asking), codes(post("/silasmgr/eshop/cancelOrder/findlist", admin(), json("orgId", corp, "orgType", CORP))));
 		assertEquals(-10, post("/silasmgr/eshop/cancelOrder/findlist", admin(), json("orgId", shopB, "orgType", SHOP)).getLongValue("code"));
+		// a user of another corp is refused the corp's list, and all corps' lists
+		String other = orgUser(corp(tag + "X"), CORP, "eshop.order.view");
+		assertEquals(-10, post("/silasmgr/eshop/cancelOrder/findlist", other, json("orgId", corp, "orgType", CORP)).getLongValue("code"));
+		assertEquals(-10, post("/silasmgr/eshop/cancelOrder/findlist", other, json("orgType", CORP)).getLongValue("code"));
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.apache.shiro.crypto.hash.Sha256Hash;
 import org.junit.jupiter.api.Test;
 
 import com.alibaba.fastjson.JSON;
@@ -22,18 +21,6 @@ class LoginTest extends ApiTestBase {
 
 	private static final String ADMIN_LOGIN = "/silasmgr/user/mgr/login";
 	private static final String CORP_LOGIN = "/silasmgr/company/user/mgr/login";
-
-	/** Inserts a platform user of that org, with a role of those permissions when not null; returns its id. */
-	private static long addUser(String name, String password, String mobile, long orgId, int orgType, String perms) {
-		String salt = "salt" + System.nanoTime();
-		long id = sql("INSERT INTO platform_user (name, password, salt, mobile, org_id, org_type) VALUES (?,?,?,?,?,?)",
-				name, new Sha256Hash(password, salt).toHex(), salt, mobile, orgId, orgType);
-		if (perms != null) {
-			long role = sql("INSERT INTO platform_role (name, permissions) VALUES (?,?)", name, perms);
-			sql("INSERT INTO platform_user_role (user_id, role_id, org_id, org_type) VALUES (?,?,?,?)", id, role, orgId, orgType);
-		}
-		return id;
-	}
 
 	private static String uniq() {
 		return "p1u" + System.nanoTime();

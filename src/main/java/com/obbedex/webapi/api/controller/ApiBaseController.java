@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 import com.google.inject.Inject;
 import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.common.event.IEventMgrService;
+import com.obbedex.walnut.basicservice.module.org.shop.entity.ShopInfoEntity;
+import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.webbase.api.controller.BaseController;
 import com.obbedex.webbase.module.org.corp.logic.ICorpInfoLogic;
 import com.obbedex.webbase.module.org.shop.logic.IShopLogic;
@@ -51,5 +53,30 @@ public abstract class ApiBaseController extends BaseController {
 		}
 		// Widened to a list of Object holding Long values.
 		return shopIdList;
+	}
+
+	/**
+	 * 该机构是否登录用户可操作的机构: 平台用户可操作任一机构, 企业用户可操作本企业及其门店, 门店用户只能操作本门店
+	 * @param loginUser 登录用户
+	 * @param orgType
+	 * @param orgId
+	 * @return
+	 */
+	protected boolean isLoginOrg(PlatformUserEntity loginUser, Integer orgType, Long orgId) {
+		Integer loginType = loginUser.getOrgType();
+		if (loginType != null && loginType.intValue() == OrgTypeEnum.sys.getIndex()) {
+			return true;
+		}
+		if (loginType == null || orgType == null || orgId == null) {
+			return false;
+		}
+		if (orgType.intValue() == loginType.intValue()) {
+			return orgId.equals(loginUser.getOrgId());
+		}
+		if (loginType.intValue() != OrgTypeEnum.corp.getIndex() || orgType.intValue() != OrgTypeEnum.shop.getIndex()) {
+			return false;
+		}
+		ShopInfoEntity shop = _shopLogic.get(orgId);
+		return shop != null && loginUser.getOrgId() != null && loginUser.getOrgId().equals(shop.getOrgId());
 	}
 }

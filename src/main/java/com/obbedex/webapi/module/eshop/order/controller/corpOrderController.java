@@ -69,6 +69,9 @@ public class corpOrderController extends ApiBaseController {
         msg.setMsg("");
 
         try {
+            PlatformUserEntity loginUser = getUserByToken(token);
+            if (!checkLogin(loginUser, msg))
+                return msg;
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
             Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
@@ -80,7 +83,7 @@ public class corpOrderController extends ApiBaseController {
             Integer nstatus = queryObj.getInteger("nstatus");
             Long orgId = queryObj.getLong("orgId");
             Integer orgType = queryObj.getInteger("orgType");
-            if (orgType != OrgTypeEnum.corp.getIndex()) {
+            if (orgType != OrgTypeEnum.corp.getIndex() || !isLoginOrg(loginUser, orgType, orgId)) {
                 msg.setCode(-10L);
                 msg.setMsg("你不是企业用户");
                 return msg;
@@ -127,7 +130,7 @@ public class corpOrderController extends ApiBaseController {
             String code = queryObj.getString("code");
             CorpOrderEntity orderEntity = _corpOrderLogic.getByOrderCode(code);
 
-            if (orderEntity == null) {
+            if (orderEntity == null || !isLoginOrg(platformUser, OrgTypeEnum.corp.getIndex(), orderEntity.getOrgId())) {
                 msg.setCode(-1L);
                 msg.setMsg("无此订单");
                 return msg;
@@ -185,6 +188,9 @@ public class corpOrderController extends ApiBaseController {
         msg.setMsg("");
 
         try {
+            PlatformUserEntity loginUser = getUserByToken(cookie);
+            if (!checkLogin(loginUser, msg))
+                return msg;
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
             Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
@@ -196,7 +202,7 @@ public class corpOrderController extends ApiBaseController {
             }
             Long orgId = queryObj.getLong("orgId");
             Integer orgType = queryObj.getInteger("orgType");
-            if (orgId == null || orgType != OrgTypeEnum.corp.getIndex()) {
+            if (orgId == null || orgType != OrgTypeEnum.corp.getIndex() || !isLoginOrg(loginUser, orgType, orgId)) {
                 msg.setCode(-10L);
                 msg.setMsg("你不是企业用户");
                 return msg;
@@ -248,6 +254,9 @@ public class corpOrderController extends ApiBaseController {
         msg.setMsg("");
 
         try {
+            PlatformUserEntity loginUser = getUserByToken(cookie);
+            if (!checkLogin(loginUser, msg))
+                return msg;
             JSONObject queryObj = JSONObject.parseObject(queryString);
             String code = queryObj.getString("code");
             queryObj.getLong("orgId");
@@ -262,7 +271,11 @@ public class corpOrderController extends ApiBaseController {
                 msg.setMsg("订单号为空");
                 return msg;
             }
-            OrgOrderView view = _orderLoigc.getOrderDetails(code, orgType, msg);
+            CorpOrderEntity orderEntity = _corpOrderLogic.getByOrderCode(code);
+            if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
+                orderEntity = null;
+            }
+            OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity, orgType, msg);
             if (view == null) {
                 return msg;
             }
@@ -290,7 +303,7 @@ public class corpOrderController extends ApiBaseController {
             PlatformUserEntity loginUser = getUserByToken(cookie);
             if (!checkLogin(loginUser, msg)) return msg;
 
-            if (view.getOrgType() != OrgTypeEnum.corp.getIndex()) {
+            if (view.getOrgType() != OrgTypeEnum.corp.getIndex() || !isLoginOrg(loginUser, view.getOrgType(), view.getOrgId())) {
                 msg.setCode(-1L);
                 msg.setMsg("不是企业用户");
                 return msg;

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.inject.Inject;
 import com.obbedex.walnut.basicservice.common.constants.OrderProgressEnum;
 import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
+import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.eshopservice.module.order.entity.ShopOrderEntity;
 import com.obbedex.webapi.api.controller.ApiBaseController;
 import com.obbedex.webapi.common.constant.AppConstant;
@@ -57,6 +58,9 @@ public class shopCancelOrderController extends ApiBaseController {
         msg.setMsg("");
 
         try {
+            PlatformUserEntity loginUser = getUserByToken(cookie);
+            if (!checkLogin(loginUser, msg))
+                return msg;
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
             Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
@@ -70,7 +74,7 @@ public class shopCancelOrderController extends ApiBaseController {
             Integer orgType = queryObj.getInteger("orgType");
             Long startTime = queryObj.getLong("startTime");
             Long endTime = queryObj.getLong("endTime");
-            if (orgType != OrgTypeEnum.corp.getIndex()) {
+            if (orgType != OrgTypeEnum.corp.getIndex() || !isLoginOrg(loginUser, orgType, orgId)) {
                 msg.setCode(-10L);
                 msg.setMsg("你不是公司用户");
                 return msg;

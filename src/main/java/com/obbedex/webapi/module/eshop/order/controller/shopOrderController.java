@@ -10,6 +10,7 @@ import com.obbedex.walnut.basicservice.module.org.base.OrgInfoEntity;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.basicservice.module.user.constant.UserTypeEnum;
 import com.obbedex.walnut.eshopservice.common.constants.OrderStatusEnum;
+import com.obbedex.walnut.eshopservice.module.order.entity.OrderBaseEntity;
 import com.obbedex.walnut.eshopservice.module.order.entity.OrderProductEntity;
 import com.obbedex.walnut.eshopservice.module.order.entity.ShopOrderEntity;
 import com.obbedex.webapi.api.controller.ApiBaseController;
@@ -90,6 +91,10 @@ public class shopOrderController extends ApiBaseController {
 		msg.setCode(0L);
 		msg.setMsg("");
 		try {
+			PlatformUserEntity loginUser = getUserByToken(cookie);
+			if (!checkLogin(loginUser, msg)) {
+				return msg;
+			}
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			Integer pageNum = queryObj.getInteger("pageNum");
 			Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
@@ -114,7 +119,7 @@ public class shopOrderController extends ApiBaseController {
 			if ( needProdcuts== null ) {
 				needProdcuts = 0;
 			}
-			if (orgId == null || orgType == null) {
+			if (orgId == null || orgType == null || !isLoginOrg(loginUser, orgType, orgId)) {
 				msg.setCode(-10L);
 				msg.setMsg("参数错误");
 				return msg;
@@ -188,8 +193,8 @@ public class shopOrderController extends ApiBaseController {
 	@POST
 	@Path("exportExcel")
 	@Produces(MediaType.APPLICATION_JSON)
-	@RequiresPermissions(value = { "user.statistics.view" })
-	@PermissionName(value = "用户统计查看")
+	@RequiresPermissions(value = { "eshop.order.view" })
+	@PermissionName(value = "门店订单查看")
 	public Response exportExcel(@Context HttpRequest request, @HeaderParam("Authorization") String token,
 			String queryString) {
 		ListMsgResponse msg = new ListMsgResponse();
@@ -218,7 +223,7 @@ public class shopOrderController extends ApiBaseController {
 			String customerProvince = queryObj.getString("customerProvince");
 			String customerCity = queryObj.getString("customerCity");
 			String customerDistrict = queryObj.getString("customerDistrict");
-			if (orgType == null || orgId == null) {
+			if (orgType == null || orgId == null || !isLoginOrg(platUser, orgType, orgId)) {
 				msg.setCode(-1L);
 				msg.setMsg("参数错误");
 				return Response.status(Status.NOT_FOUND).build();
@@ -377,7 +382,7 @@ public class shopOrderController extends ApiBaseController {
 			String code=queryObj.getString("code");
 			
 			ShopOrderEntity orderEntity=_shopOrderLogic.getByOrderCode(code);
-			if(orderEntity==null ){
+			if(orderEntity==null || !isLoginOrg(platformUser, OrgTypeEnum.shop.getIndex(), orderEntity.getOrgId())){
 				msg.setCode(-1L);
 				msg.setMsg( "无此订单");
 				return msg;
@@ -441,6 +446,10 @@ public class shopOrderController extends ApiBaseController {
 		msg.setCode(0L);
 		msg.setMsg("");
 		try {
+			PlatformUserEntity loginUser = getUserByToken(token);
+			if (!checkLogin(loginUser, msg)) {
+				return msg;
+			}
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			Integer pageNum = queryObj.getInteger("pageNum");
 			Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
@@ -471,7 +480,7 @@ public class shopOrderController extends ApiBaseController {
 			String customerDistrict = queryObj.getString("customerDistrict"); //订单区县
 
 
-			if (orgId == null || orgType == null) {
+			if (orgId == null || orgType == null || !isLoginOrg(loginUser, orgType, orgId)) {
 				msg.setCode(-10L);
 				msg.setMsg("参数错误");
 				return msg;
@@ -590,7 +599,11 @@ public class shopOrderController extends ApiBaseController {
 				msg.setMsg( "订单号为空");
 				return msg;
 			}
-			OrgOrderView view = _orderLoigc.getOrderDetails(code,orgType,msg);
+			OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+			if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
+				orderEntity = null;
+			}
+			OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
 			if(view==null){
 				return msg;
 			}
@@ -652,7 +665,11 @@ public class shopOrderController extends ApiBaseController {
 				return msg;		
 			}
 			for(String code:codeArray){
-				OrgOrderView view = _orderLoigc.getOrderDetails(code,orgType,msg);
+				OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+				if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
+					orderEntity = null;
+				}
+				OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
 				if(view==null){
 					continue;
 				}
@@ -683,7 +700,7 @@ public class shopOrderController extends ApiBaseController {
 			if (!checkLogin(loginUser, msg)) {
 				return msg;
 			}
-			if (view.getOrgType() != OrgTypeEnum.shop.getIndex()) {
+			if (view.getOrgType() != OrgTypeEnum.shop.getIndex() || !isLoginOrg(loginUser, view.getOrgType(), view.getOrgId())) {
 				msg.setCode(-1L);
 				msg.setMsg("不是门店用户");
 				return msg;
@@ -736,11 +753,16 @@ public class shopOrderController extends ApiBaseController {
 			if (!checkLogin(loginUser, dispatchMsg)) {
 				return dispatchMsg;
 			}
+			if (!isLoginOrg(loginUser, orgType, orgId)) {
+				dispatchMsg.setCode(-1l);
+				dispatchMsg.setMsg("参数错误");
+				return dispatchMsg;
+			}
 			
 			
 			for(CourierOrderView view:viewList){
+				DispatchCourierView dispatchView=new DispatchCourierView();
 				try {
-					DispatchCourierView dispatchView=new DispatchCourierView();
 					view.setOrgType(orgType);
 					view.setOrgId(orgId);
 					_courierOrderLogic.distributeCourier(loginUser, view, loginUser.getId(), dispatchView, dispatchMsg);
@@ -749,6 +771,9 @@ public class shopOrderController extends ApiBaseController {
 					dispatchMsg.getData().add(dispatchView);
 				}catch(Exception e1) {
 					logger.error(e1.getMessage(), e1);
+					dispatchView.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
+					dispatchView.setMsg(e1.getMessage());
+					dispatchMsg.getData().add(dispatchView);
 				}
 				
 			}

@@ -22,7 +22,7 @@ public interface IOrderProductLogic extends IEntityLogic<OrderProductEntity> {
 	int getVirtualProductCount(List<OrderProductEntity> orderProducts);
 
 	/**
-	 * Returns the number of rows updated, or 0 for an empty code or a failure.
+	 * Returns the number of rows updated, 0 for an empty code, or -1 for a failure.
 	 */
 	long cancelOrder(String orderCode);
 

@@ -84,12 +84,12 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 			param.setNstate(UserWealthDoTypeEnum.cancel.getIndex()); // 关联的快递ID序列 关联快递也要修改为取消
 
 			Wheres wheres = Wheres.where().equal("orderCode", orderCode);
-			// Exceptions are logged and swallowed, so the caller only sees 0 on failure.
+			// Exceptions are logged and give -1, so the caller can tell a failure from no rows.
 			return _daoMapper.update2(param, wheres);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 		}
-		return 0l;
+		return -1l;
 	}
 
 	@Override

@@ -53,6 +53,25 @@ public abstract class ApiTestBase {
 		return adminToken;
 	}
 
+	/** Inserts a platform user of that org, with a role of those permissions when not null; returns its id. */
+	protected static long addUser(String name, String password, String mobile, long orgId, int orgType, String perms) {
+		String salt = "salt" + System.nanoTime();
+		long id = sql("INSERT INTO platform_user (name, password, salt, mobile, org_id, org_type) VALUES (?,?,?,?,?,?)",
+				name, new Sha256Hash(password, salt).toHex(), salt, mobile, orgId, orgType);
+		if (perms != null) {
+			long role = sql("INSERT INTO platform_role (name, permissions) VALUES (?,?)", name, perms);
+			sql("INSERT INTO platform_user_role (user_id, role_id, org_id, org_type) VALUES (?,?,?,?)", id, role, orgId, orgType);
+		}
+		return id;
+	}
+
+	/** Logs in a new user of that org with a role of those permissions; returns the token. */
+	protected static String orgUser(long orgId, int orgType, String perms) {
+		String name = "u" + System.nanoTime();
+		addUser(name, "pw", null, orgId, orgType, perms);
+		return login("/silasmgr/user/mgr/login", name, "pw", null);
+	}
+
 	protected static String login(String path, String name, String password, JSONObject extra) {
 		JSONObject body = new JSONObject();
 		body.put("name", name);

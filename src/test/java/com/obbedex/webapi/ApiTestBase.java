@@ -86,18 +86,6 @@ public abstract class ApiTestBase {
 		return r.getJSONObject("data").getString("token");
 	}
 
-	/** Inserts a platform user of that org, with a role of those permissions when not null; returns its id. */
-	protected static long addUser(String name, String password, String mobile, long orgId, int orgType, String perms) {
-		String salt = "salt" + System.nanoTime();
-		long id = sql("INSERT INTO platform_user (name, password, salt, mobile, org_id, org_type) VALUES (?,?,?,?,?,?)",
-				name, new Sha256Hash(password, salt).toHex(), salt, mobile, orgId, orgType);
-		if (perms != null) {
-			long role = sql("INSERT INTO platform_role (name, permissions) VALUES (?,?)", name, perms);
-			sql("INSERT INTO platform_user_role (user_id, role_id, org_id, org_type) VALUES (?,?,?,?)", id, role, orgId, orgType);
-		}
-		return id;
-	}
-
 	/** POSTs a JSON body (a String is sent as it is) and reads the JSON answer. */
 	protected static JSONObject post(String path, String token, Object body) {
 		return JSON.parseObject(send("POST", path, token, body).body());

@@ -2,7 +2,6 @@ package com.obbedex.webapi.module.org.address.controller;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.inject.Inject;
-import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.common.constants.SexTypeEnum;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.basicservice.module.user.constant.UserTypeEnum;
@@ -74,7 +73,7 @@ public class OrgUserAddressController extends ApiBaseController {
             if (checkLogin == false) {
                 return msg;
             }
-            if (!isLoginOrg(loginUser, view.getOrgId(), view.getOrgType())) {
+            if (!isLoginOrg(loginUser, view.getOrgType(), view.getOrgId())) {
                 msg.setCode(-10L);
                 msg.setMsg("无权操作该机构");
                 return msg;
@@ -190,7 +189,7 @@ public class OrgUserAddressController extends ApiBaseController {
                     || orgType == null
                     || userId == null
                     || userType == null
-                    || !isLoginOrg(loginUser, orgId, orgType)) {
+                    || !isLoginOrg(loginUser, orgType, orgId)) {
                 msg.setCode(-11L);
                 msg.setMsg("请求参数错误");
                 return msg;
@@ -241,7 +240,7 @@ public class OrgUserAddressController extends ApiBaseController {
             if (!checkLogin) return msg;
 
             OrgUserAddressEntity userAddress = _orgUserAddressLoigc.get(id);
-            if (userAddress == null || !isLoginOrg(loginUser, userAddress.getOrgId(), userAddress.getOrgType())){
+            if (userAddress == null || !isLoginOrg(loginUser, userAddress.getOrgType(), userAddress.getOrgId())){
                 msg.setCode(-111L);
                 msg.setMsg("客户地址不存在");
                 return msg;
@@ -259,22 +258,5 @@ public class OrgUserAddressController extends ApiBaseController {
             msg.setMsg(e.getMessage());
             return msg;
         }
-    }
-
-    /**
-     * 机构是否归登录用户管理: 平台用户管所有机构, 企业用户管本企业及其门店, 门店用户只管本门店
-     */
-    private boolean isLoginOrg(PlatformUserEntity loginUser, Long orgId, Integer orgType) {
-        Integer loginType = loginUser.getOrgType();
-        if (loginType == null || orgId == null || orgType == null) {
-            return false;
-        }
-        if (loginType == OrgTypeEnum.sys.getIndex()) {
-            return true;
-        }
-        if (loginType.equals(orgType) && orgId.equals(loginUser.getOrgId())) {
-            return true;
-        }
-        return orgType == OrgTypeEnum.shop.getIndex() && getShopIdFromCorpList(loginType, loginUser.getOrgId()).contains(orgId);
     }
 }

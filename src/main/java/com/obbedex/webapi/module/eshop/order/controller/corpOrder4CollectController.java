@@ -250,6 +250,11 @@ public class corpOrder4CollectController extends ApiBaseController {
             Long orgId          = queryObj.getLong("orgId");
             Integer orgType     = queryObj.getInteger("orgType");
             Long corpId         = queryObj.getLong("corpId");
+            if ( !isLoginOrg(platformUser, orgType, orgId)){
+                msg.setCode(-1L);
+                msg.setMsg("参数错误");
+                return msg;
+            }
             if ( orgType != null && orgType == OrgTypeEnum.shop.getIndex()){
                 customerId  = orgId;
                 orgId       = corpId;

@@ -106,11 +106,15 @@ class OrgProductTest extends ApiTestBase {
 		assertEquals(990, again.getJSONObject(0).getJSONObject("price").getIntValue("price"));
 		assertEquals(990, again.getJSONObject(1).getJSONObject("price").getIntValue("price"));
 
-		// shelf 1 sets nstatus 1 and drops the product's group links; shelf 0 sets nstatus 0.
+		// shelf 1 sets nstatus 1 and keeps the product's group links; shelf 0 sets nstatus 0 and drops them.
+		String links = "SELECT COUNT(*) FROM group_goods WHERE goods_id = ? AND org_id = ?";
 		assertEquals(1, post(P + "shelf", admin(), json("id", p1, "shelf", 1)).getJSONObject("data").getIntValue("shelf"));
-		assertEquals(0L, ((Number) scalar("SELECT COUNT(*) FROM group_goods WHERE goods_id = ? AND org_id = ?", p1, corp)).longValue());
+		assertEquals(1L, ((Number) scalar(links, p1, corp)).longValue());
 		assertEquals(1, list(P + "findlist", json("orgId", corp, "orgType", 1, "nstatus", 1)).size());
+		// An on-shelf product's name is taken as well.
+		assertEquals(-3, post(P + "save", admin(), product(corp, "tea" + tag, null, null, null, null)).getIntValue("code"));
 		assertEquals(0, post(P + "shelf", admin(), json("id", p1, "shelf", 0)).getJSONObject("data").getIntValue("shelf"));
+		assertEquals(0L, ((Number) scalar(links, p1, corp)).longValue());
 		assertEquals(2, list(P + "findlist", json("orgId", corp, "orgType", 1, "nstatus", 0)).size());
 		assertEquals(-111, post(P + "shelf", admin(), json("id", -5, "shelf", 0)).getIntValue("code"));
 
@@ -170,8 +174,11 @@ class OrgProductTest extends ApiTestBase {
 		assertEquals(1, brands.size());
 		assertEquals(brand, brands.getJSONObject(0).getLongValue("id"));
 		assertEquals(-1, post("/silasmgr/product/getbrandlist", admin(), json("name", "br" + tag)).getIntValue("code"));
+		assertEquals(0, list("/silasmgr/product/getbrandlist", json("category", "x" + tag, "name", "br" + tag)).size());
 
 		long corp = corpWithShops(0)[0];
+		// An older specs entry, so a one-product page still needs the whole dictionary to name the specs.
+		sql("INSERT INTO dic_common_type (dtype, value, name, nstatus) VALUES ('productSpces', ?, 'x', 0)", "0" + tag);
 		save(product(corp, "oil" + tag, brand, "u" + tag, "s" + tag, "c" + tag));
 		sql("UPDATE dic_common_type SET name = ? WHERE dtype = 'productSpces' AND value = ?", "Spec " + tag, "s" + tag);
 		JSONArray products = list("/silasmgr/product/getlist", json("brand", brand, "pageSize", 100000));
@@ -179,6 +186,7 @@ class OrgProductTest extends ApiTestBase {
 		assertEquals("br" + tag, products.getJSONObject(0).getString("brandName"));
 		assertEquals("Spec " + tag, products.getJSONObject(0).getString("specs"));
 		assertEquals("u" + tag, products.getJSONObject(0).getString("perunit"));
+		assertEquals("Spec " + tag, list("/silasmgr/product/getlist", json("brand", brand, "pageSize", 1)).getJSONObject(0).getString("specs"));
 		assertEquals(-1, post("/silasmgr/product/getlist", admin(), json("name", "oil" + tag)).getIntValue("code"));
 
 		JSONArray categories = list("/silasmgr/product/category", json("category", "c" + tag));

@@ -71,8 +71,7 @@ public class KFComplaintsLogView extends BaseVO {
 		this.nstate = entity.getNstate();
 		this.customerEvaluate = entity.getCustomerEvaluate();
 		this.kfUserId = entity.getKfUserId();
-		// The value here comes from the entity's getUserName, not from a kf user name getter.
-		this.kfUserName = entity.getUserName();
+		// The entity holds only the kf user's id; kfUserName is left for the caller to set.
 		this.orderCode = entity.getOrderCode();
 	}
 

@@ -236,7 +236,6 @@ public class OrgProductController extends ApiBaseController {
                 param.setName(view.getName());
                 param.setOrgId(view.getOrgId());
                 param.setOrgType(view.getOrgType());
-                param.setNstatus(0);
                 List<OrgProductEntity> plist = _orgProductLogic.find(param, null, 0, 2);
                 if (plist != null && plist.size() > 0) {
                     msg.setCode(-3L);
@@ -351,7 +350,7 @@ public class OrgProductController extends ApiBaseController {
             _orgProductLogic.update(product);
             // 清空缓存
             _globalService.cleanCache(product);
-            if (product.getNstatus() == 1) {
+            if (product.getNstatus() == 0) {
                 _groupGoodsLogic.delGroupGoods(product.getOrgId(), product.getOrgType(), product.getId(), GoodsTypeEnum.orgProduct.getIndex());
             }
             OrgProductView response = new OrgProductView(product);

@@ -130,8 +130,7 @@ public class ProductBrandController extends BaseController {
             String name = queryObj.getString("name");
             String category = queryObj.getString("category");
 
-            // category must be non-empty, but it is not used in the filter below; only name
-            // narrows the brand list.
+            // category must be non-empty; it and name narrow the brand list.
             if (StringUtils.isEmpty(category)) {
                 msg.setCode(-1L);
                 msg.setMsg("类型为空");
@@ -139,6 +138,7 @@ public class ProductBrandController extends BaseController {
             }
 
             Wheres where = Wheres.where()
+                    .equal("category", category)
                     .like("name", name)
                     .orderDesc("id");
             long count = _brandLogic.getWhereCount(BrandEntity.class, where);
@@ -202,10 +202,8 @@ public class ProductBrandController extends BaseController {
 
             Wheres spwhere = Wheres.where().equal("dtype", "productSpces")
                     .equal("nstatus", 0);
-            // Looked up with the caller's pageNum and pageSize, so a specs dictionary entry that
-            // falls outside that page is absent from spcesMap and the raw specs value is kept in
-            // the view.
-            List<DicCommonTypeEntity> spcesCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, pageNum, pageSize);
+            // Every active specs entry, whatever page of products is asked for.
+            List<DicCommonTypeEntity> spcesCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, null, null);
 
             Map<String, DicCommonTypeEntity> spcesMap = Maps.newHashMap();
             if(spcesCategory != null) {
@@ -218,9 +216,8 @@ public class ProductBrandController extends BaseController {
 
             Wheres puwhere = Wheres.where().equal("dtype", "productPerunit")
                     .equal("nstatus", 0);
-            // Paged the same way as the specs lookup; a unit missing from this page leaves the raw
-            // perunit value in the view.
-            List<DicCommonTypeEntity> perunitCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, puwhere, pageNum, pageSize);
+            // Every active unit entry, as for the specs.
+            List<DicCommonTypeEntity> perunitCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, puwhere, null, null);
             Map<String, DicCommonTypeEntity> perunitMap = Maps.newHashMap();
             if(perunitCategory != null) {
                 perunitCategory.forEach(item -> {

@@ -27,7 +27,6 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 
-import org.apache.commons.lang3.StringUtils;
 import org.apache.shiro.authz.annotation.RequiresPermissions;
 import org.jboss.resteasy.spi.HttpRequest;
 import org.jboss.resteasy.spi.HttpResponse;
@@ -112,12 +111,10 @@ public class ActivityInfoController extends ApiBaseController {
         msg.setCode(0L);
         msg.setMsg("");
         try {
-            // 非固定令牌时校验登录用户
-            if (!StringUtils.isNotEmpty(token) || !(token.equals("YOUR_SERVICE_TOKEN"))) {
-                PlatformUserEntity loginUser = getUserByToken(token);
-                if (!checkLogin(loginUser, msg)) {
-                    return msg;
-                }
+            // 校验登录用户
+            PlatformUserEntity loginUser = getUserByToken(token);
+            if (!checkLogin(loginUser, msg)) {
+                return msg;
             }
             SilasActivityInfoEntity entity = view.toEntity();
             if (entity.getId() == null) {
@@ -201,11 +198,9 @@ public class ActivityInfoController extends ApiBaseController {
         msg.setCode(0L);
         msg.setMsg("");
         try {
-            if (!StringUtils.isNotEmpty(token) || !(token.equals("YOUR_SERVICE_TOKEN"))) {
-                PlatformUserEntity loginUser = getUserByToken(token);
-                if (!checkLogin(loginUser, msg)) {
-                    return msg;
-                }
+            PlatformUserEntity loginUser = getUserByToken(token);
+            if (!checkLogin(loginUser, msg)) {
+                return msg;
             }
             LuckDrawItemEntity entity = view.toEntity();
             view.copyItem(entity);

@@ -37,23 +37,23 @@ public class GroupGoodsLogicImpl extends MapperDao<GroupGoodsEntity> implements 
 	
 	
 	/**
-	 * Replace-then-insert: at most one existing matching link is deleted before saving, so a
-	 * link's name, image and sort always come from the latest call. Any error is logged with the
-	 * entity and reported as false.
+	 * Insert-then-replace: at most one existing matching link is deleted after the new one is
+	 * saved, so a link's name, image and sort always come from the latest call and a failed save
+	 * keeps the old link. Any error is logged with the entity and reported as false.
 	 */
 	private boolean addGroupGoods(GroupGoodsEntity param, String groupName, String goodsName, String goodsImg,
 			Integer sort) {
 		try {
 			// Only the first of up to three matches is deleted; further duplicates survive.
 			List<GroupGoodsEntity> lists = this._daoMapper.find(param, null, 0, 3);
-			if (lists != null && lists.size() >= 1) {
-				this._daoMapper.delete(lists.get(0));
-			}
 			param.setGoodsName(goodsName);
 			param.setGoodsImg(goodsImg);
 			param.setSort(sort);
 			param.setGroupName(groupName);
 			long nrelt = _daoMapper.save(param);
+			if (nrelt > 0 && lists != null && lists.size() >= 1) {
+				this._daoMapper.delete(lists.get(0));
+			}
 			_globalService.cleanCache(param);
 			return nrelt > 0;
 		} catch (Exception e) {

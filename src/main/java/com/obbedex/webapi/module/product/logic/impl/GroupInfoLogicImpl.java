@@ -9,8 +9,12 @@ import com.obbedex.webbase.common.mapper.MapperDao;
 
 import java.util.List;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class GroupInfoLogicImpl extends MapperDao<GroupInfoEntity> implements IGroupInfoLogic {
 	
+	protected final static Logger logger = LoggerFactory.getLogger(GroupInfoLogicImpl.class);
 	@Inject
 	IGroupInfoMapper _daoMapper;
 
@@ -58,6 +62,7 @@ public class GroupInfoLogicImpl extends MapperDao<GroupInfoEntity> implements IG
 			}
 			return null;
 		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
 			return null;
 		}
 	}

@@ -139,8 +139,8 @@ public class SilasWebMgrApp extends ApplicationSupport {
 		// _launcher is static and assigned in main, so doStart only works when started through
 		// main.
 		final Injector injector = _launcher.getInjector();
-		// A missing port makes parseInt throw, which is caught below. Startup then continues
-		// without the REST server or Shiro.
+		// A missing port makes parseInt throw, which is caught below. Startup then fails, with no
+		// REST server left listening.
 		final String port = conf.get("port");
 		final String ip = conf.get("ip");
 		try {
@@ -171,15 +171,15 @@ public class SilasWebMgrApp extends ApplicationSupport {
 			securityManager.setRealm(realm);
 			SecurityUtils.setSecurityManager(securityManager);
 		} catch(Exception e){
-			e.printStackTrace();
+			if (_restfulProcess != null) _restfulProcess.stopAsync();
+			throw new IllegalStateException(e);
 		}
 		super.doStart();
 	}
 
 	@Override
 	protected void doStop() {
-		// If doStart failed before the server was created, _restfulProcess is null here and this
-		// call throws.
+		// Only reached after doStart succeeded, so the server exists.
 		_restfulProcess.stopAsync();
 		super.doStop();
 	}

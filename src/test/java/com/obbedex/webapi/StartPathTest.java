@@ -1,6 +1,7 @@
 package com.obbedex.webapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.my.mycommon.application.AppLauncher;
 
 /** The start path: the server answers, with CORS, the two test controllers and the permission check. */
 class StartPathTest extends ApiTestBase {
@@ -41,5 +43,17 @@ class StartPathTest extends ApiTestBase {
 	void permissionCheckedEndpointRefusesWithoutAValidToken() {
 		assertEquals(401, send("POST", "/silasmgr/eshop/order/findlist", null, "{}").statusCode());
 		assertEquals(401, send("POST", "/silasmgr/eshop/order/findlist", "no-such-session", "{}").statusCode());
+	}
+
+	@Test
+	void startFailsWithoutAPortSetting() {
+		AppLauncher running = SilasWebMgrApp._launcher;
+		try {
+			SilasWebMgrApp._launcher = new AppLauncher(new String[] {
+					"--app_class=" + SilasWebMgrApp.class.getName(), "--app_conf=redis/redis.conf.xml" });
+			assertThrows(IllegalStateException.class, SilasWebMgrApp._launcher::run);
+		} finally {
+			SilasWebMgrApp._launcher = running;
+		}
 	}
 }

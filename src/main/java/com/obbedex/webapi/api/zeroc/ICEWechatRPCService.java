@@ -14,7 +14,7 @@ public class ICEWechatRPCService {
 	@Inject
 	@Named("APP.GLOBAL.CONF")
 	ImmutableMap<String, String> _conf;
-	private Wechat4ServiceProxyPrx _serviceprx = null;
+	private volatile Wechat4ServiceProxyPrx _serviceprx = null;
 	private Communicator ic = null;
 
     /**

@@ -13,6 +13,7 @@ import com.obbedex.webapi.module.kf.logic.impl.KFUserAdviceMsgLogicImpl;
 import com.obbedex.webapi.module.kf.mapper.IKFHastenOrderLogMapper;
 import com.obbedex.webapi.module.kf.mapper.IKFUserAdviceMsgMapper;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.ibatis.io.Resources;
@@ -48,13 +49,12 @@ public class DBCenterModule extends PrivateModule {
                 // in from the properties.
                 install(JdbcHelper.MySQL);
                 Properties connectionProps = new Properties();
-                try {
-                    // If the file is missing or unreadable, the error is only printed and the
-                    // properties stay empty. No connection settings get bound, so the data source
-                    // cannot be configured.
-                    connectionProps.load(Resources.getResourceAsStream(_path));
+                try (InputStream in = Resources.getResourceAsStream(_path)) {
+                    // If the file is missing or unreadable, the error is reported and the injector
+                    // is not created.
+                    connectionProps.load(in);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    addError(e);
                 }
 
                 // Each key in the file becomes an @Named String constant in this private module

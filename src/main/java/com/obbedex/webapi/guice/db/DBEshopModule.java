@@ -31,6 +31,7 @@ import com.obbedex.webapi.module.wealth.ticket.mapper.IOrgTicketMapper;
 import com.obbedex.webapi.module.wealth.ticket.mapper.IUserTicketLogMapper;
 import com.obbedex.webapi.module.wealth.ticket.mapper.IUserTicketMapper;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.ibatis.io.Resources;
@@ -68,12 +69,11 @@ public class DBEshopModule extends PrivateModule {
                 // This selects the MySQL JDBC driver and URL template.
                 install(JdbcHelper.MySQL);
                 Properties connectionProps = new Properties();
-                try {
-                    // A failed load is only printed, and the properties stay empty. The module
-                    // still installs, but without any connection settings.
-                    connectionProps.load(Resources.getResourceAsStream(_path));
+                try (InputStream in = Resources.getResourceAsStream(_path)) {
+                    // A failed load is reported, and the injector is not created.
+                    connectionProps.load(in);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    addError(e);
                 }
 
                 // The properties are bound as @Named constants, visible only inside this private

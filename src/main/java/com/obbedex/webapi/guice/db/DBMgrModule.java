@@ -10,6 +10,7 @@ import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IFetchMoneyOrderMapper;
 import com.obbedex.webapi.module.mgr.fetchmoney.mapper.IOrgBankInfoMapper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.ibatis.io.Resources;
@@ -42,15 +43,18 @@ public class DBMgrModule extends PrivateModule {
                 Properties properties = new Properties();
                 try {
                     // An IOException from loading the file skips everything after the load,
-                    // including the mapper registrations and the logic bindings below. The data
-                    // source settings are bound before the load, so they are not affected.
+                    // including the mapper registrations and the logic bindings below, and is
+                    // reported, so the injector is not created. The data source settings are
+                    // bound before the load, so they are not affected.
                     bindDataSourceProviderType(PooledDataSourceProvider.class);
                     bindTransactionFactoryType(JdbcTransactionFactory.class);
                     install(JdbcHelper.MySQL);
 
                     // The load runs after the data source and transaction bindings, so those
                     // bindings survive a missing file.
-                    properties.load(Resources.getResourceAsStream(_path));
+                    try (InputStream in = Resources.getResourceAsStream(_path)) {
+                        properties.load(in);
+                    }
                     Names.bindProperties(binder(), properties);
 
                     // Mappers are registered by whole package. The customer-service
@@ -65,7 +69,7 @@ public class DBMgrModule extends PrivateModule {
                     bind(FetchMoneyOrderLogicImpl.class).asEagerSingleton();
                     bind(OrgBankInfoLogicImpl.class).asEagerSingleton();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    addError(e);
                 }
             }
         });

@@ -83,7 +83,13 @@ public class RestfulServer extends AbstractIdleService {
 
 	@Override
 	protected void startUp() {
-		server.start();
+		try {
+			server.start();
+		} catch (Throwable e) {
+			// a failed bind would leave the started event loops running
+			server.stop();
+			throw e;
+		}
 	}
 
 	@Override

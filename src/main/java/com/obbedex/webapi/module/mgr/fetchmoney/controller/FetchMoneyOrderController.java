@@ -71,7 +71,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
             }
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
-            Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
+            Integer pageSize = queryObj.containsKey("pageSize") ? queryObj.getInteger("pageSize") : AppConstant.PAGE_MAX_SIZE;
             String search = queryObj.getString("search");
             Integer auditState = queryObj.getInteger("auditState");
             Integer fetchState = queryObj.getInteger("fetchState");
@@ -301,6 +301,12 @@ public class FetchMoneyOrderController extends ApiBaseController {
                 return msg;
             }
 
+            if(entity.getAuditState().intValue() == AuditStateEnum.Pass.getIndex()){
+                msg.setCode(-40L);
+                msg.setMsg("已经审核通过，无法再审核");
+                return msg;
+            }
+
             if(auditStateEnum.getIndex() == AuditStateEnum.Rejected.getIndex() && StringUtils.isEmpty(rejectedReason)){
                 msg.setCode(-30L);
                 msg.setMsg("请填写拒绝理由!");
@@ -337,7 +343,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
         try {
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
-            Integer pageSize = (Integer) queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE);
+            Integer pageSize = queryObj.containsKey("pageSize") ? queryObj.getInteger("pageSize") : AppConstant.PAGE_MAX_SIZE;
 
 
         } catch (Exception e) {

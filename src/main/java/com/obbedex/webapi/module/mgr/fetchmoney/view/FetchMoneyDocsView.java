@@ -72,6 +72,7 @@ public class FetchMoneyDocsView {
 		}else{
 			entity.setMoney(0L);
 		}
+		entity.setStartTime(this.startTime);
 		entity.setEndTime(this.endTime);
 		entity.setCreateTime(this.createTime);
 		entity.setAuditState(this.auditState);

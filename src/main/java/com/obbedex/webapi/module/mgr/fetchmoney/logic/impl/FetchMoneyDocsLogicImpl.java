@@ -96,6 +96,7 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 				.equal("progressStatus", OrderProgressEnum.FINISHED.getCode())
 				.equal("payStatus", OrderPayStatusEnum.PAY_SUCCESS.getStatus())
 				.equal("customerType", UserTypeEnum.weixin.getIndex())
+				.equal("fetchMoneyDocs", docs.getId())
 				.gt("createTime", docs.getStartTime())
 				.lt("createTime", docs.getEndTime());
 		
@@ -151,6 +152,8 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 			boolean isok = LinkFetchMoneyDocsShopOrder(newDocs, shop);
 			if(!isok){
 				delete(newDocs);
+				msg.setCode(-100L);
+				msg.setMsg("提现任务关联订单失败");
 				return null;
 			}
 

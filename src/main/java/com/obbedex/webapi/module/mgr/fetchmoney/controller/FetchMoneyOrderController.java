@@ -1,6 +1,7 @@
 package com.obbedex.webapi.module.mgr.fetchmoney.controller;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.inject.Inject;
@@ -71,7 +72,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
             }
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
-            Integer pageSize = queryObj.containsKey("pageSize") ? queryObj.getInteger("pageSize") : AppConstant.PAGE_MAX_SIZE;
+            Integer pageSize = TypeUtils.castToInt(queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE));
             String search = queryObj.getString("search");
             Integer auditState = queryObj.getInteger("auditState");
             Integer fetchState = queryObj.getInteger("fetchState");
@@ -343,7 +344,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
         try {
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
-            Integer pageSize = queryObj.containsKey("pageSize") ? queryObj.getInteger("pageSize") : AppConstant.PAGE_MAX_SIZE;
+            Integer pageSize = TypeUtils.castToInt(queryObj.getOrDefault("pageSize", AppConstant.PAGE_MAX_SIZE));
 
 
         } catch (Exception e) {

@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.google.inject.Inject;
 import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.common.event.IEventMgrService;
-import com.obbedex.walnut.basicservice.module.org.shop.entity.ShopInfoEntity;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.webbase.api.controller.BaseController;
 import com.obbedex.webbase.module.org.corp.logic.ICorpInfoLogic;
@@ -73,10 +72,7 @@ public abstract class ApiBaseController extends BaseController {
 		if (orgType.intValue() == loginType.intValue()) {
 			return orgId.equals(loginUser.getOrgId());
 		}
-		if (loginType.intValue() != OrgTypeEnum.corp.getIndex() || orgType.intValue() != OrgTypeEnum.shop.getIndex()) {
-			return false;
-		}
-		ShopInfoEntity shop = _shopLogic.get(orgId);
-		return shop != null && loginUser.getOrgId() != null && loginUser.getOrgId().equals(shop.getOrgId());
+		// 企业用户可操作本企业的门店
+		return orgType.intValue() == OrgTypeEnum.shop.getIndex() && getShopIdFromCorpList(loginType, loginUser.getOrgId()).contains(orgId);
 	}
 }

@@ -144,8 +144,7 @@ public class SilasWebMgrApp extends ApplicationSupport {
 		final String port = conf.get("port");
 		final String ip = conf.get("ip");
 		try {
-			IMyAppService iservice = (IMyAppService)injector.getInstance(IMyAppService.class);
-			iservice.init();
+			injector.getInstance(IMyAppService.class).init();
 			// Extra Netty handlers run in the order given, CORS headers before OPTIONS handling.
 			_restfulProcess = new RestfulServer(ip, Integer.parseInt(port),
 					"Authorization", injector, new ChannelHandler[]{
@@ -198,7 +197,7 @@ public class SilasWebMgrApp extends ApplicationSupport {
 		try {
 			// take blocks until a signal arrives. A true value stops the app and exits the JVM, so
 			// the code after this loop runs only if take is interrupted.
-			while (true == theApp._stopQ.take()) {
+			while (theApp._stopQ.take()) {
 				logger.info("执行停服过程");
 				_launcher.getApplication().stopAsync();
 				System.exit(0);

@@ -58,9 +58,6 @@ public class SilasWebMgrApp extends ApplicationSupport {
 	@Named("APP.GLOBAL.CONF")
 	ImmutableMap<String, String> conf;
 	
-	/**
-	 * Unused in this class; kept static and volatile.
-	 */
 	private static volatile ExecutorService exService = null;
 	private static volatile ExecutorService _exService2 = null;
 	static AppLauncher _launcher = null;
@@ -188,8 +185,8 @@ public class SilasWebMgrApp extends ApplicationSupport {
 		_launcher = new AppLauncher(DEFAULT_ARGS);
 		_launcher.run();
 
-		theApp = (SilasWebMgrApp) _launcher.getApplication();
 		// Assigned after run, so the proc watcher can reach the stop queue.
+		theApp = (SilasWebMgrApp) _launcher.getApplication();
 		System.gc();
 
 		theApp.writeOutAndMonitorProcFile();

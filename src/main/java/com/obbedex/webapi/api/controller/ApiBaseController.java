@@ -46,9 +46,9 @@ public abstract class ApiBaseController extends BaseController {
 		}
 		List<Object> shopIdList = Lists.newArrayList();
 		// The result may be null, which is treated as having no shops.
-		List<Long> shopId2List =  _corpLogic.getShopIds(orgId);
-		if(shopId2List!=null) {
-			shopIdList.addAll(shopId2List);
+		List<Long> corpShopIds =  _corpLogic.getShopIds(orgId);
+		if(corpShopIds!=null) {
+			shopIdList.addAll(corpShopIds);
 		}
 		// Widened to a list of Object holding Long values.
 		return shopIdList;

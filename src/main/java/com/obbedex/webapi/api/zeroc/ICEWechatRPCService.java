@@ -30,7 +30,7 @@ public class ICEWechatRPCService {
 	 * Lazily creates the communicator and the proxy. On failure it logs and returns null, and the
 	 * next call retries.
 	 */
-	public Wechat4ServiceProxyPrx getCoreOrderPrx() {
+	public Wechat4ServiceProxyPrx getWechatServicePrx() {
 		if (this._serviceprx == null) {
 			synchronized(ICEWechatRPCService.class) {
 				try {

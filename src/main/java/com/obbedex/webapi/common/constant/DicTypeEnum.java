@@ -25,9 +25,9 @@ public enum DicTypeEnum implements IndexedEnum {
 	private String dbType;
 	private String ch;
 
-	DicTypeEnum(int index, String name, String ch) {
+	DicTypeEnum(int index, String dbType, String ch) {
 		this.index = index;
-		this.dbType = name;
+		this.dbType = dbType;
 		this.ch = ch;
 	}
 

@@ -129,9 +129,6 @@ public interface LogReasons extends LogCommonReasons {
 	distributeCourier(1, "订单code={0}|物流订单code={1}|快递员ID={2}|快递员电话={3}"),
 	@ReasonDesc("创建产品")
 	PRODUCT_NEW(2, "管理员Id={0}|产品={1}|产品信息={2}|产品价格:{3}"),
-	/**
-	 * Has its own reason code 3, after PRODUCT_NEW's 2, so getReason tells these two apart.
-	 */
 	@ReasonDesc("订单改派给其他门店")
 	Order_change_deliver_shop(3, "操作员ID={0}|操作员账号={1}|原订单所属门店={2}|原订单号:{3}|订单改派到门店={4}|新订单号:{5}");
 

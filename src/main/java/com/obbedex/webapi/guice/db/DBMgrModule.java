@@ -42,16 +42,12 @@ public class DBMgrModule extends PrivateModule {
 
                 Properties properties = new Properties();
                 try {
-                    // An IOException from loading the file skips everything after the load,
-                    // including the mapper registrations and the logic bindings below, and is
-                    // reported, so the injector is not created. The data source settings are
-                    // bound before the load, so they are not affected.
+                    // An IOException from loading the file skips the mapper registrations and
+                    // the logic bindings below, and is reported, so the injector is not created.
                     bindDataSourceProviderType(PooledDataSourceProvider.class);
                     bindTransactionFactoryType(JdbcTransactionFactory.class);
                     install(JdbcHelper.MySQL);
 
-                    // The load runs after the data source and transaction bindings, so those
-                    // bindings survive a missing file.
                     try (InputStream in = Resources.getResourceAsStream(_path)) {
                         properties.load(in);
                     }

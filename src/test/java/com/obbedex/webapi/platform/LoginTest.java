@@ -23,7 +23,7 @@ class LoginTest extends ApiTestBase {
 	private static final String CORP_LOGIN = "/silasmgr/company/user/mgr/login";
 
 	private static String uniq() {
-		return "p1u" + System.nanoTime();
+		return "lu" + System.nanoTime();
 	}
 
 	private static JSONObject tryLogin(String path, String name, String password, Integer orgType) {

@@ -14,7 +14,7 @@ class SmsTest extends ApiTestBase {
 	private static final String TEMPLATE = "您的订单{0}已发货";
 
 	private static long newShop() {
-		return sql("INSERT INTO shop_info (name, org_type) VALUES (?, 1)", "p1shop" + System.nanoTime());
+		return sql("INSERT INTO shop_info (name, org_type) VALUES (?, 1)", "smsshop" + System.nanoTime());
 	}
 
 	/** Saves a new template for the shop; returns its id. */

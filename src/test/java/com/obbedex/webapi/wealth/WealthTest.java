@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obbedex.webapi.ApiTestBase;
 
 /**
- * Coupons and e-tickets of a shop (issue 10): save, list, shelf, delete, and giving them to a WeChat customer.
+ * Coupons and e-tickets of a shop: save, list, shelf, delete, and giving them to a WeChat customer.
  * The tests share one shop of their own with a WeChat customer; each ticket gets a product of its own.
  */
 class WealthTest extends ApiTestBase {

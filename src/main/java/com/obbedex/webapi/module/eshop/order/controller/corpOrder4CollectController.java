@@ -71,8 +71,8 @@ public class corpOrder4CollectController extends ApiBaseController {
     @Inject
     private ICourierOrderLogic eshopCourierOrderLogic;
     
-    @Inject IOrderLogic _orderLoigc;
-    @Inject IGoodsLogic _goodsLoigc;
+    @Inject IOrderLogic _orderLogic;
+    @Inject IGoodsLogic _goodsLogic;
     
     public boolean checkBookOrder(List<OrderGoodsView> produts, MsgResponse msg){
 //       失败返回false
@@ -82,7 +82,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             return false;
         }
         for( OrderGoodsView goods : produts ){
-            GoodsInfoEntity goodsInfo = _goodsLoigc.getGoods( goods.getGoodsType(), goods.getGoodsId());
+            GoodsInfoEntity goodsInfo = _goodsLogic.getGoods( goods.getGoodsType(), goods.getGoodsId());
             if (goodsInfo == null ) {
                 msg.setCode(-1L);
                 msg.setMsg("商品不存在");
@@ -284,7 +284,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             if (entityList != null) {
                 for (CorpOrderEntity entity : entityList) {
-                    OrgOrderView view = _orderLoigc.getOrderDetails(entity, orgType, msg);
+                    OrgOrderView view = _orderLogic.getOrderDetails(entity, orgType, msg);
                     msg.getData().add(view);
                 }
             }
@@ -432,7 +432,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             
             JSONObject queryObj = JSONObject.parseObject(dataString);
             String code = queryObj.getString("code");
-            OrderBaseEntity order = _orderLoigc.cancelOrder(code, OrgTypeEnum.corp.getIndex(), msg);
+            OrderBaseEntity order = _orderLogic.cancelOrder(code, OrgTypeEnum.corp.getIndex(), msg);
             if( order == null ) return msg;
             
             _globalService.cleanCache(order);

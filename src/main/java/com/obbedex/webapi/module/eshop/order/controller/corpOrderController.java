@@ -54,7 +54,7 @@ public class corpOrderController extends ApiBaseController {
     private ICourierOrderLogic _courierOrderLogic;
 
     @Inject
-    IOrderLogic _orderLoigc;
+    IOrderLogic _orderLogic;
 
     @POST
     @Path("findlist")
@@ -275,7 +275,7 @@ public class corpOrderController extends ApiBaseController {
             if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
                 orderEntity = null;
             }
-            OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity, orgType, msg);
+            OrgOrderView view = _orderLogic.getOrderDetails(orderEntity, orgType, msg);
             if (view == null) {
                 return msg;
             }

@@ -43,7 +43,7 @@ public class shopCancelOrderController extends ApiBaseController {
     private IShopOrderLogic _shopOrderLogic;
 
     @Inject
-    IOrderLogic _orderLoigc;
+    IOrderLogic _orderLogic;
 
     @POST
     @Path("findlist")

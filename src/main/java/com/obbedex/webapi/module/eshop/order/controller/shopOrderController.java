@@ -74,9 +74,9 @@ public class shopOrderController extends ApiBaseController {
 	private ICourierOrderLogic _courierOrderLogic;
 	
 	@Inject
-	IOrderProductLogic _orderProductLoigc;
+	IOrderProductLogic _orderProductLogic;
 	@Inject
-	IOrderLogic _orderLoigc;
+	IOrderLogic _orderLogic;
 
 	
 	@POST
@@ -171,7 +171,7 @@ public class shopOrderController extends ApiBaseController {
 					
 					if(needProdcuts==1){
 						List<OrderProductView> products=Lists.newArrayList();
-						List<OrderProductEntity> plist=_orderProductLoigc.getProductByOrderCode(entity.getCode());
+						List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 						for(OrderProductEntity pe:plist){
 							products.add(new OrderProductView(pe));
 						}
@@ -328,7 +328,7 @@ public class shopOrderController extends ApiBaseController {
 				}
 
 				// one cell per ordered product after the fixed columns
-				List<OrderProductEntity> productList = _orderProductLoigc.getProductByOrderCode(entity.getCode());
+				List<OrderProductEntity> productList = _orderProductLogic.getProductByOrderCode(entity.getCode());
 				if (productList != null) {
 					for (OrderProductEntity product : productList) {
 						Cell cell = row.createCell(comn++);
@@ -533,7 +533,7 @@ public class shopOrderController extends ApiBaseController {
 				orderView.setOrgName(orgInfo.getName());
 				List<OrderProductView> products=Lists.newArrayList();
 				if(needProdcuts==1){
-					List<OrderProductEntity> plist=_orderProductLoigc.getProductByOrderCode(entity.getCode());
+					List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 					for(OrderProductEntity pe:plist){
 						products.add(new OrderProductView(pe));
 					}
@@ -599,11 +599,11 @@ public class shopOrderController extends ApiBaseController {
 				msg.setMsg( "订单号为空");
 				return msg;
 			}
-			OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+			OrderBaseEntity orderEntity = _orderLogic.getOrderByCode(code, orgType);
 			if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
 				orderEntity = null;
 			}
-			OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
+			OrgOrderView view = _orderLogic.getOrderDetails(orderEntity,orgType,msg);
 			if(view==null){
 				return msg;
 			}
@@ -665,11 +665,11 @@ public class shopOrderController extends ApiBaseController {
 				return msg;		
 			}
 			for(String code:codeArray){
-				OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+				OrderBaseEntity orderEntity = _orderLogic.getOrderByCode(code, orgType);
 				if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
 					orderEntity = null;
 				}
-				OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
+				OrgOrderView view = _orderLogic.getOrderDetails(orderEntity,orgType,msg);
 				if(view==null){
 					continue;
 				}

@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class OrderLogicImpl implements IOrderLogic {
 	@Inject
-	IShopOrderLogic _shopOrderLoigc;
+	IShopOrderLogic _shopOrderLogic;
 	@Inject
-	ICorpOrderLogic _corpOrderLoigc;
+	ICorpOrderLogic _corpOrderLogic;
 
 	@Inject
 	private ICourierOrderLogic _courierOrderLogic;
@@ -44,18 +44,18 @@ public class OrderLogicImpl implements IOrderLogic {
 		}
 		// Only corp and shop entities are persisted; any other subtype is silently ignored.
 		if (orderInfo instanceof CorpOrderEntity) {
-			_corpOrderLoigc.update((CorpOrderEntity) orderInfo);
+			_corpOrderLogic.update((CorpOrderEntity) orderInfo);
 		} else if (orderInfo instanceof ShopOrderEntity) {
-			_shopOrderLoigc.update((ShopOrderEntity) orderInfo);
+			_shopOrderLogic.update((ShopOrderEntity) orderInfo);
 		}
 	}
 
 	@Override
 	public OrderBaseEntity getOrderByCode(String orderCode, int orgType) {
 		if (orgType == OrgTypeEnum.shop.getIndex()) {
-			return _shopOrderLoigc.getByOrderCode(orderCode);
+			return _shopOrderLogic.getByOrderCode(orderCode);
 		} else if (orgType == OrgTypeEnum.corp.getIndex()) {
-			return _corpOrderLoigc.getByOrderCode(orderCode);
+			return _corpOrderLogic.getByOrderCode(orderCode);
 		}
 		return null;
 	}

@@ -39,7 +39,7 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 	IOrderProductMapper _daoMapper;
 
 	@Inject
-	IGoodsLogic _goodsLoigc;
+	IGoodsLogic _goodsLogic;
 
 	@Inject
 	IGlobalService _globalService;
@@ -184,7 +184,7 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 		for (OrderGoodsView bean : goodsList) {
 			// A missing goods entry throws and stops the whole list; nothing built so far is
 			// returned.
-			GoodsInfoEntity product = _goodsLoigc.getGoods(bean.getGoodsType(), bean.getGoodsId());
+			GoodsInfoEntity product = _goodsLogic.getGoods(bean.getGoodsType(), bean.getGoodsId());
 			if (product == null) {
 				logger.error(" id: {} - type: {} 不存在", bean.getGoodsId(), bean.getGoodsType());
 				throw new RuntimeException("商品" + bean.getGoodsId() + "不存在");

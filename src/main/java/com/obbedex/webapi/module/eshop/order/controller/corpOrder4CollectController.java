@@ -31,7 +31,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.user.courier.logic.ICourierUserLogic;
 import com.my.mycommon.annotation.NettyController;
@@ -281,7 +280,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             if (NotprogressStatus != null ) where = where.notEqual("progressStatus", NotprogressStatus);
             
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             if (entityList != null) {
                 for (CorpOrderEntity entity : entityList) {
                     OrgOrderView view = _orderLogic.getOrderDetails(entity, orgType, msg);
@@ -486,7 +485,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             }
             
             String produtsString = queryObj.getString("produts");
-            List<OrderGoodsView>  produts = (List<OrderGoodsView>)JSONUtil.json2Obj( produtsString , new TypeReference<List<OrderGoodsView> >(){} );
+            List<OrderGoodsView>  produts = JSONUtil.json2Obj( produtsString , new TypeReference<List<OrderGoodsView> >(){} );
             if ( !checkBookOrder( produts, msg )){
                 return msg;
             }

@@ -21,7 +21,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.my.mycommon.annotation.NettyController;
 
@@ -96,7 +95,7 @@ public class corpOrderController extends ApiBaseController {
                     .equal("progressStatus", progressStatus).equal("payStatus", payStatus).
                             orderDesc("createTime");
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             if (entityList != null) {
                 for (CorpOrderEntity entity : entityList) {
                     msg.getData().add(new CorpOrderView(entity));
@@ -214,7 +213,7 @@ public class corpOrderController extends ApiBaseController {
                     .equal("progressStatus", progressStatus).equal("payStatus", payStatus).equal("customerId", customerId)
                     .like("code", code).equal("payType", payType).orderDesc("createTime");
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             for (CorpOrderEntity entity : entityList) {
                 CorpOrderView orderView = new CorpOrderView(entity);
                 msg.getData().add(orderView);

@@ -14,7 +14,6 @@ import com.obbedex.webapi.module.eshop.order.vo.OrgOrderView;
 import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.my.mycommon.annotation.NettyController;
 
@@ -84,7 +83,7 @@ public class shopCancelOrderController extends ApiBaseController {
                     .orderDesc("createTime").
                             gt("createTime", startTime).lt("createTime", endTime);
             msg.setCount(_shopOrderLogic.getWhereCount(ShopOrderEntity.class, where));
-            List<ShopOrderEntity> entityList = ((IEntityLogic) _shopOrderLogic).findWhere(ShopOrderEntity.class, where, pageNum, pageSize);
+            List<ShopOrderEntity> entityList = _shopOrderLogic.findWhere(ShopOrderEntity.class, where, pageNum, pageSize);
             for (ShopOrderEntity entity : entityList) {
                 msg.getData().add(new OrgOrderView(entity));
             }

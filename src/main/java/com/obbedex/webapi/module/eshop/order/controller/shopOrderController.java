@@ -738,7 +738,7 @@ public class shopOrderController extends ApiBaseController {
 				return dispatchMsg;
 			}
 			String listString=dataJsonObj.getString("list");
-			List<CourierOrderView>  viewList=(List<CourierOrderView> )JSONUtil.json2Obj(listString, new TypeReference<List<CourierOrderView>>(){});
+			List<CourierOrderView>  viewList=JSONUtil.json2Obj(listString, new TypeReference<List<CourierOrderView>>(){});
 			if(viewList==null||viewList.size()<1){
 				dispatchMsg.setCode(-10L);
 				dispatchMsg.setMsg( "批量订单为空");

@@ -6,6 +6,7 @@ import com.obbedex.walnut.basicservice.common.constants.OrderProgressEnum;
 import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.basicservice.module.user.constant.UserTypeEnum;
+import com.obbedex.walnut.eshopservice.common.constants.OrderStatusEnum;
 import com.obbedex.walnut.eshopservice.module.order.entity.CorpOrderEntity;
 import com.obbedex.webapi.api.controller.ApiBaseController;
 import com.obbedex.webapi.common.constant.AppConstant;
@@ -88,7 +89,7 @@ public class corpOrderController extends ApiBaseController {
                 return msg;
             }
             if(nstatus == null && progressStatus == null){
-                nstatus = 0 ;
+                nstatus = OrderStatusEnum.nomal.getCode();
             }
             Wheres where = Wheres.where().like("code", code).equal("payType", payType).equal("customerType", UserTypeEnum.weixin.getIndex())
                     .equal("customerId", customerId).equal("orgId", orgId).equal("nstatus", nstatus)

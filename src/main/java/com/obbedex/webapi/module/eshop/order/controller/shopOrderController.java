@@ -232,7 +232,7 @@ public class shopOrderController extends ApiBaseController {
 			List<Object> shopIdList = getShopIdFromCorpList(orgType, orgId);
 
 			if (nstatus == null && progressStatus == null) {
-				nstatus = 0;
+				nstatus = OrderStatusEnum.nomal.getCode();
 			}
 
 			Wheres where = Wheres.where().like("code", code).equal("payType", payType)

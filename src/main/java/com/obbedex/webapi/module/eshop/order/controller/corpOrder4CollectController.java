@@ -73,14 +73,14 @@ public class corpOrder4CollectController extends ApiBaseController {
     @Inject IOrderLogic _orderLogic;
     @Inject IGoodsLogic _goodsLogic;
     
-    public boolean checkBookOrder(List<OrderGoodsView> produts, MsgResponse msg){
+    public boolean checkBookOrder(List<OrderGoodsView> products, MsgResponse msg){
 //       失败返回false
-        if ( produts == null || produts.size() < 1 ){
+        if ( products == null || products.size() < 1 ){
             msg.setCode(-1L);
             msg.setMsg("请选择商品后再提交订单");
             return false;
         }
-        for( OrderGoodsView goods : produts ){
+        for( OrderGoodsView goods : products ){
             GoodsInfoEntity goodsInfo = _goodsLogic.getGoods( goods.getGoodsType(), goods.getGoodsId());
             if (goodsInfo == null ) {
                 msg.setCode(-1L);
@@ -162,14 +162,14 @@ public class corpOrder4CollectController extends ApiBaseController {
             }
             
             String orderCode = _globalService.genOrderCode();
-            Map<String, OrderProductEntity> producMap = _orderProductLogic.createOrderProductList(orderCode, bookOrderView.getProduts(), corpInfo, shopInfo);
-            if (producMap == null || producMap.size() < 1) {
+            Map<String, OrderProductEntity> productMap = _orderProductLogic.createOrderProductList(orderCode, bookOrderView.getProduts(), corpInfo, shopInfo);
+            if (productMap == null || productMap.size() < 1) {
                 msg.setCode(-1L);
                 msg.setMsg("请选择商品后再提交订单");
                 return msg;
             }
             List<OrderProductEntity> orderProductList  = Lists.newArrayList();
-            orderProductList.addAll(producMap.values());
+            orderProductList.addAll(productMap.values());
             
             long totalPay = 0;
             long totalExpressFee = 0L;
@@ -243,7 +243,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             String payStatus = queryObj.getString("payStatus");
             Integer progressStatus = queryObj.getInteger("progressStatus");
             Integer nstatus     = queryObj.getInteger("nstatus");
-            Integer NotprogressStatus  = queryObj.getInteger("NotprogressStatus");
+            Integer notProgressStatus  = queryObj.getInteger("NotprogressStatus");
             Integer auditState  = queryObj.getInteger("auditState");
             
             Long orgId          = queryObj.getLong("orgId");
@@ -277,7 +277,7 @@ public class corpOrder4CollectController extends ApiBaseController {
                     .equal("buyType", BuyTypeEnum.collection.getIndex())
                     .orderDesc("createTime");
             
-            if (NotprogressStatus != null ) where = where.notEqual("progressStatus", NotprogressStatus);
+            if (notProgressStatus != null ) where = where.notEqual("progressStatus", notProgressStatus);
             
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
             List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
@@ -484,22 +484,22 @@ public class corpOrder4CollectController extends ApiBaseController {
                 return msg;
             }
             
-            String produtsString = queryObj.getString("produts");
-            List<OrderGoodsView>  produts = JSONUtil.json2Obj( produtsString , new TypeReference<List<OrderGoodsView> >(){} );
-            if ( !checkBookOrder( produts, msg )){
+            String productsString = queryObj.getString("produts");
+            List<OrderGoodsView>  products = JSONUtil.json2Obj( productsString , new TypeReference<List<OrderGoodsView> >(){} );
+            if ( !checkBookOrder( products, msg )){
                 return msg;
             }
             
             CorpInfoEntity corpInfo = _corpLogic.get(corpOrder.getOrgId());
             ShopInfoEntity shopInfo = null;
-            Map<String, OrderProductEntity> producMap = _orderProductLogic.createOrderProductList(corpOrder.getCode(), produts, corpInfo, shopInfo);
-            if (producMap == null || producMap.size() < 1) {
+            Map<String, OrderProductEntity> productMap = _orderProductLogic.createOrderProductList(corpOrder.getCode(), products, corpInfo, shopInfo);
+            if (productMap == null || productMap.size() < 1) {
                 msg.setCode(-1L);
                 msg.setMsg("请选择商品后再提交订单");
                 return msg;
             }
             List<OrderProductEntity> orderProductList  = Lists.newArrayList();
-            orderProductList.addAll(producMap.values());
+            orderProductList.addAll(productMap.values());
             
             long totalPay = 0;
             long totalExpressFee = 0L;

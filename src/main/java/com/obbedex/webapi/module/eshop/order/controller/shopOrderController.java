@@ -112,12 +112,12 @@ public class shopOrderController extends ApiBaseController {
 			String customerProvince = queryObj.getString("customerProvince");
 			String customerCity = queryObj.getString("customerCity");
 			String customerDistrict = queryObj.getString("customerDistrict");
-			Integer needProdcuts = queryObj.getInteger("needProdcuts");
+			Integer needProducts = queryObj.getInteger("needProdcuts");
 			
 			
 
-			if ( needProdcuts== null ) {
-				needProdcuts = 0;
+			if ( needProducts== null ) {
+				needProducts = 0;
 			}
 			if (orgId == null || orgType == null || !isLoginOrg(loginUser, orgType, orgId)) {
 				msg.setCode(-10L);
@@ -169,7 +169,7 @@ public class shopOrderController extends ApiBaseController {
 					orgMap.put(orgKey, orgInfo);
 					view.setOrgName(orgInfo.getName());
 					
-					if(needProdcuts==1){
+					if(needProducts==1){
 						List<OrderProductView> products=Lists.newArrayList();
 						List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 						for(OrderProductEntity pe:plist){
@@ -467,11 +467,11 @@ public class shopOrderController extends ApiBaseController {
 			String payStatus = queryObj.getString("payStatus");
 			Integer progressStatus = queryObj.getInteger("progressStatus");
 			Integer nstatus = queryObj.getInteger("nstatus");
-			Integer needProdcuts = queryObj.getInteger("needProdcuts");
+			Integer needProducts = queryObj.getInteger("needProdcuts");
 			
 			
-			if ( needProdcuts== null ) {
-				needProdcuts = 0;
+			if ( needProducts== null ) {
+				needProducts = 0;
 			}
 			Long startTime = queryObj.getLong("startTime");  //下单开始时间
 			Long endTime = queryObj.getLong("endTime"); //下单结束时间
@@ -532,7 +532,7 @@ public class shopOrderController extends ApiBaseController {
 				OrgOrderView orderView=new OrgOrderView(entity);
 				orderView.setOrgName(orgInfo.getName());
 				List<OrderProductView> products=Lists.newArrayList();
-				if(needProdcuts==1){
+				if(needProducts==1){
 					List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 					for(OrderProductEntity pe:plist){
 						products.add(new OrderProductView(pe));

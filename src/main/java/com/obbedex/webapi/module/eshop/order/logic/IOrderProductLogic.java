@@ -40,5 +40,5 @@ public interface IOrderProductLogic extends IEntityLogic<OrderProductEntity> {
 	 * Map key is goodsId followed by goodsType, so a repeated goods entry keeps only its last
 	 * line.
 	 */
-	Map<String, OrderProductEntity> createOrderProductList(String orderCode, List<OrderGoodsView> bna, CorpInfoEntity corpInfo, ShopInfoEntity shopInfo)  throws Exception;
+	Map<String, OrderProductEntity> createOrderProductList(String orderCode, List<OrderGoodsView> goodsList, CorpInfoEntity corpInfo, ShopInfoEntity shopInfo)  throws Exception;
 }

@@ -103,11 +103,11 @@ public class OrderLogicImpl implements IOrderLogic {
 			OrderProductView pdView = new OrderProductView(item);
 			// A product linked to a courier order takes that courier's id, name and code.
 			if (item.getCourierOrderId() != null && item.getCourierOrderId() > 0) {
-				CourierOrderEntity courerOrder = _courierOrderLogic.get(item.getCourierOrderId());
+				CourierOrderEntity courierOrder = _courierOrderLogic.get(item.getCourierOrderId());
 				// 如果订单取消的话..这里之前的快递员信息回返回空,APP端注意处理问题
-				pdView.setCourierId(courerOrder.getCourierId());
-				pdView.setCourierName(courerOrder.getCourierName());
-				pdView.setCourierCode(courerOrder.getCode());
+				pdView.setCourierId(courierOrder.getCourierId());
+				pdView.setCourierName(courierOrder.getCourierName());
+				pdView.setCourierCode(courierOrder.getCode());
 			}
 			pviews.add(pdView);
 		});

@@ -89,8 +89,7 @@ public class OrderLogicImpl implements IOrderLogic {
 				if (item.getNstatus().intValue() == Order4LogisticsProgressEnum.cancel.getIndex()) {
 					return;
 				}
-				CourierOrderView view3 = new CourierOrderView(item);
-				courierViewList.add(view3);
+				courierViewList.add(new CourierOrderView(item));
 			});
 		}
 

@@ -312,7 +312,7 @@ public class corpOrder4CollectController extends ApiBaseController {
     @Produces(MediaType.APPLICATION_JSON)
     @RequiresPermissions(value = { "eshop.corp.collect.order.audit" })
     @PermissionName("审核门店集中采购订单")
-    public MsgResponse AuditOrder(@HeaderParam("Authorization") String token, @Context HttpRequest request, String dataString) {
+    public MsgResponse auditOrder(@HeaderParam("Authorization") String token, @Context HttpRequest request, String dataString) {
         ObjMsgResponse msg = new ObjMsgResponse();
         try {
             PlatformUserEntity platformUser = getUserByToken(token);

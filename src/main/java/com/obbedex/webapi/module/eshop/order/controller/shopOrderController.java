@@ -568,7 +568,7 @@ public class shopOrderController extends ApiBaseController {
 	@POST
 	@Produces({ MediaType.APPLICATION_JSON })
 	@RequiresPermissions(value={"eshop.order.view"})
-	public MsgResponse getOrderDetal(
+	public MsgResponse getOrderDetail(
 			@Context HttpRequest request,
 			@HeaderParam("Authorization")  String cookie,
 			String queryString) {
@@ -722,7 +722,7 @@ public class shopOrderController extends ApiBaseController {
 	@Produces({ MediaType.APPLICATION_JSON })
 	@RequiresPermissions(value={"eshop.order.edit"})
 	@PermissionName(value="门店订单编辑")
-	public MsgResponse DispatchCourierS(@Context HttpRequest request,
+	public MsgResponse dispatchCouriers(@Context HttpRequest request,
 			@HeaderParam("Authorization") String cookie , String dataJsonString) {
 		
 		ListMsgResponse dispatchMsg=new ListMsgResponse();

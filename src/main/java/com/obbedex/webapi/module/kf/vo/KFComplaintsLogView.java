@@ -43,9 +43,6 @@ public class KFComplaintsLogView extends BaseVO {
 
 	private String orderCode;
 
-	/**
-	 * The no-argument constructor leaves every field null so setters can fill the view.
-	 */
 	public KFComplaintsLogView() {
 	}
 
@@ -54,8 +51,6 @@ public class KFComplaintsLogView extends BaseVO {
 	 */
 	public KFComplaintsLogView(KFComplaintsLogEntity entity) {
 		this.id = entity.getId();
-		// orgId and orgType are inherited fields, so they are assigned without being declared in
-		// this class.
 		this.orgId = entity.getOrgId();
 		this.orgType = entity.getOrgType();
 		this.userId = entity.getUserId();
@@ -82,7 +77,6 @@ public class KFComplaintsLogView extends BaseVO {
 	public KFComplaintsLogEntity toEntity() {
 		KFComplaintsLogEntity entity = new KFComplaintsLogEntity();
 		entity.setId(id);
-		// The inherited org fields are copied so the entity keeps the same org scope as the view.
 		entity.setOrgId(orgId);
 		entity.setOrgType(orgType);
 		entity.setUserId(userId);

@@ -16,16 +16,9 @@ import java.util.List;
  */
 public class KFHastenOrderLogLogicImpl extends MapperDao<KFHastenOrderLogEntity> implements IKFHastenOrderLogLogic {
 
-	/**
-	 * Field-injected mapper that getHastenLog queries, alongside the one passed to the
-	 * constructor.
-	 */
 	@Inject
 	IKFHastenOrderLogMapper	_hastenOrderMapper;
 
-	/**
-	 * The mapper given here is handed to MapperDao for the generic entity operations.
-	 */
 	@Inject
 	public KFHastenOrderLogLogicImpl(IKFHastenOrderLogMapper _mapper) {
 		super(_mapper, KFHastenOrderLogEntity.class);
@@ -33,12 +26,8 @@ public class KFHastenOrderLogLogicImpl extends MapperDao<KFHastenOrderLogEntity>
 
 	@Override
 	public List<KFHastenOrderLogEntity> getHastenLog(Long orgId, Integer orgType, Long userId, Integer userType, String orderCode, Integer start, Integer limit) {
-		// Every filter is an equality match, and ordering by id descending puts the newest entries
-		// first.
 		Wheres wheres = Wheres.where().equal("orgId", orgId).equal("orgType", orgType).equal("userId", userId).equal("userType", userType).equal("orderCode", orderCode).orderDesc("id");
-		// start and limit are passed straight through to the mapper for paging.
 		List<KFHastenOrderLogEntity> logList = _hastenOrderMapper.getWhereEntityList(KFHastenOrderLogEntity.class, wheres, start, limit);
-		// Callers always get a list back: a null from the mapper becomes an empty list.
 		if (logList == null) {
 			return Lists.<KFHastenOrderLogEntity> newArrayList();
 		}

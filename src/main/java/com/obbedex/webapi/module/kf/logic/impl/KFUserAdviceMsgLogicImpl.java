@@ -11,15 +11,9 @@ import com.obbedex.webbase.common.mapper.MapperDao;
  */
 public class KFUserAdviceMsgLogicImpl extends MapperDao<KFUserAdviceMsgEntity> implements IKFUserAdviceMsgLogic {
 
-	/**
-	 * Field-injected mapper of the same type as the constructor argument.
-	 */
 	@Inject
 	IKFUserAdviceMsgMapper	_dao;
 
-	/**
-	 * The mapper is handed to MapperDao, which provides all of this class's operations.
-	 */
 	@Inject
 	public KFUserAdviceMsgLogicImpl(IKFUserAdviceMsgMapper _mapper) {
 		super(_mapper, KFUserAdviceMsgEntity.class);

@@ -30,7 +30,6 @@ public class CorpOrderLogicImpl extends MapperDao<CorpOrderEntity> implements IC
 
 	@Override
 	public CorpOrderEntity getByOrderCode(String code) {
-		// A null code is rejected with an exception, not a null result.
 		Preconditions.checkNotNull(code);
 		CorpOrderEntity find = new CorpOrderEntity();
 		find.setCode(code);
@@ -55,8 +54,6 @@ public class CorpOrderLogicImpl extends MapperDao<CorpOrderEntity> implements IC
 		corpOrder.setOrgId(corpInfo.getId());
 		corpOrder.setClientIp(clientIp);
 		corpOrder.setPromotionUser(0l);
-		// shop is dereferenced here, before the null check below, so a null shop throws at this
-		// point.
 		corpOrder.setCustomerId(shop.getId());
 		corpOrder.setCustomerType(UserTypeEnum.shop.getIndex());
 		corpOrder.setPayStatus(OrderPayStatusEnum.PAY_NOTPAY.getStatus());
@@ -75,14 +72,12 @@ public class CorpOrderLogicImpl extends MapperDao<CorpOrderEntity> implements IC
 			corpOrder.setCustomerLat(shop.getLat());
 			corpOrder.setCustomerLng(shop.getLng());
 			corpOrder.setCustomerAddress(shop.getAddress());
-			// Joins the parts with no separator, and a null part becomes the text "null".
 			String formatAddress = shop.getProvince() + shop.getCity() + shop.getDistrict();
 			corpOrder.setCustomerFormatAddress(formatAddress);
 		}
 		corpOrder.setNstatus(OrderStatusEnum.nomal.getCode());
 		corpOrder.setDesc1(desc);
 
-		// Creation and update times share one timestamp.
 		Long now = System.currentTimeMillis();
 		corpOrder.setCreateTime(now);
 		corpOrder.setUpdateTime(now);

@@ -68,7 +68,6 @@ public class OrderLogicImpl implements IOrderLogic {
 
 	@Override
 	public OrgOrderView getOrderDetails(OrderBaseEntity orderEntity, int orgType, MsgResponse msg) {
-		// A missing order writes code -110 into msg and returns null.
 		if (orderEntity == null) {
 			msg.setCode(-110L);
 			msg.setMsg("订单不存在");
@@ -126,7 +125,6 @@ public class OrderLogicImpl implements IOrderLogic {
 			response.setMsg("无此订单");
 			return null;
 		} else {
-			// A null progress status would throw when intValue is called.
 			Integer orderState = orderEntity.getProgressStatus();
 			if (orderState.intValue() == OrderProgressEnum.NONE_RECEIVED.getCode()) {
 				response.setCode(-10l);
@@ -143,7 +141,6 @@ public class OrderLogicImpl implements IOrderLogic {
 			}
 			orderEntity.setProgressStatus(OrderProgressEnum.CANCLE.getCode());
 			orderEntity.setNstatus(OrderStatusEnum.cancle.getCode());
-			// desc1 is cleared when the order is cancelled.
 			orderEntity.setDesc1(null);
 			update(orderEntity);
 		}

@@ -107,11 +107,9 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 
 	@Override
 	public boolean addOrderProduct(List<OrderProductEntity> productList) {
-		// size() >= 0 is always true, so an empty list still reaches cleanCache, with null.
 		if (null != productList && productList.size() >= 0) {
 			OrderProductEntity lastProduct = null;
 			for (OrderProductEntity entity : productList) {
-				// Each row is saved on its own, and only the last row is passed to cleanCache.
 				entity = save(entity);
 				lastProduct = entity;
 			}
@@ -127,7 +125,6 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 		if (null != productList && productList.size() >= 0) {
 			OrderProductEntity lastProduct = null;
 			for (OrderProductEntity entity : productList) {
-				// The delete result is only logged and never checked.
 				long nrelt = delete(entity);
 				logger.info("delOrderProduct {}", nrelt);
 				lastProduct = entity;
@@ -182,8 +179,6 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 			CorpInfoEntity corpInfo, ShopInfoEntity shopInfo) throws Exception {
 		Map<String, OrderProductEntity> orderProductMap = Maps.newHashMap();
 		for (OrderGoodsView bean : goodsList) {
-			// A missing goods entry throws and stops the whole list; nothing built so far is
-			// returned.
 			GoodsInfoEntity product = _goodsLogic.getGoods(bean.getGoodsType(), bean.getGoodsId());
 			if (product == null) {
 				logger.error(" id: {} - type: {} 不存在", bean.getGoodsId(), bean.getGoodsType());
@@ -204,8 +199,6 @@ public class OrderProductLogicImpl extends MapperDao<OrderProductEntity> impleme
 			Integer userDoType = bean.getBuyType();
 			sp.setUserDoType(userDoType); // 用户操作类型
 
-			// The key has no separator, so different id and type pairs can produce the same
-			// string, for example 12 plus 3 and 1 plus 23.
 			orderProductMap.put(sp.getGoodsId() + "" + sp.getGoodsType(), sp);
 		}
 		return orderProductMap;

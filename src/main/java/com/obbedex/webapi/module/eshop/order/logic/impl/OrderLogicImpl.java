@@ -114,8 +114,8 @@ public class OrderLogicImpl implements IOrderLogic {
 	}
 
 	/**
-	 * Refuses to cancel orders in progress state NONE_RECEIVED (-10), already cancelled (-11) or
-	 * finished (-12); otherwise it marks the order cancelled and saves it.
+	 * Refuses to cancel orders in progress state NONE_RECEIVED, CANCLE or FINISHED (response codes
+	 * -10, -11, -12); otherwise it marks the order cancelled and saves it.
 	 */
 	@Override
 	public OrderBaseEntity cancelOrder(String orderCode, int orgType, MsgResponse response) {

@@ -171,7 +171,7 @@ public class OrgProductController extends ApiBaseController {
             if (!checkLogin(loginUser, msg)) {
                 return msg;
             }
-            OrgProductView view = (OrgProductView) JSONUtil.json2Obj(dataJson, OrgProductView.class);
+            OrgProductView view = JSONUtil.json2Obj(dataJson, OrgProductView.class);
             if (view == null || view.getOrgId() == null || view.getOrgType() == null || StringUtils.isEmpty(view.getName()) || view.getPrice() == null
                     || StringUtils.isEmpty(view.getDescImgJson()) || StringUtils.isEmpty(view.getHeadImgJson())) {
                 msg.setCode(-1L);

@@ -155,7 +155,7 @@ public class GoodsLogicImpl implements IGoodsLogic {
 			shopProduct.setViewsalesCount(product.getViewsalesCount());
 			// The saved entity is used for the links below, since its id is needed for the goods
 			// id.
-			shopProduct=(OrgProductEntity) _orgProductLogic.save(shopProduct);
+			shopProduct=_orgProductLogic.save(shopProduct);
 			for(Map.Entry<Long, GroupInfoEntity> entry:shopgroupMap.entrySet()){
 				_groupGoodsLogic.addGroupGoods(entry.getValue(), shopProduct, entry.getValue().getSort());
 			}

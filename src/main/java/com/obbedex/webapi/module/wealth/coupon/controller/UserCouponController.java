@@ -21,7 +21,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.EntityMapper;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.org.corp.logic.IOrgLogic;
 import com.obbedex.webbase.module.user.common.logic.IWeixinUserLogic;
@@ -100,7 +99,7 @@ public class UserCouponController extends ApiBaseController {
                     .equal("userId", userId).equal("userType", userType)
                     .orderDesc("id");
             msg.setCount(_couponLogic.getUserCouponDao().getCountWhere(UserCouponEntity.class, where));
-            List<UserCouponEntity> entityList = ((EntityMapper<UserCouponEntity>) _couponLogic.getUserCouponDao()).getWhereEntityList(UserCouponEntity.class, where, pageNum, pageSize);
+            List<UserCouponEntity> entityList = _couponLogic.getUserCouponDao().getWhereEntityList(UserCouponEntity.class, where, pageNum, pageSize);
 
             for (UserCouponEntity entity : entityList) {
                 UserCouponView view = new UserCouponView(entity);
@@ -166,7 +165,7 @@ public class UserCouponController extends ApiBaseController {
                     .lt("doTime", endTime)
                     .orderDesc("id");
             msg.setCount(_couponLogic.getUserCouponLogDao().getCountWhere(UserCouponLogEntity.class, where));
-            List<UserCouponLogEntity> entityList = ((EntityMapper<UserCouponLogEntity>) _couponLogic.getUserCouponLogDao()).getWhereEntityList(UserCouponLogEntity.class, where, pageNum, pageSize);
+            List<UserCouponLogEntity> entityList = _couponLogic.getUserCouponLogDao().getWhereEntityList(UserCouponLogEntity.class, where, pageNum, pageSize);
 
             for (UserCouponLogEntity entity : entityList) {
                 UserUseCouponLogView view = new UserUseCouponLogView(entity);
@@ -232,7 +231,7 @@ public class UserCouponController extends ApiBaseController {
                 msg.setMsg(MessageFormat.format("{0}没有该微信用户",orgInfo.getName()));
                 return msg;
             }
-            OrgCouponEntity orgCoupon = (OrgCouponEntity) _couponLogic.get(couponId);
+            OrgCouponEntity orgCoupon = _couponLogic.get(couponId);
             if (orgCoupon == null) {
                 msg.setCode(-1L);
                 msg.setMsg("优惠券不存在");

@@ -18,7 +18,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.my.mycommon.annotation.NettyController;
 
@@ -85,8 +84,7 @@ public class OrgTicketController extends ApiBaseController {
                     .equal("nstatus", nstatus)
                     .orderDesc("id");
             msg.setCount(_ticketLogic.getWhereCount(OrgTicketEntity.class, where));
-            List<OrgTicketEntity> entityList = ((IEntityLogic) _ticketLogic)
-                    .findWhere(OrgTicketEntity.class, where, pageNum, pageSize);
+            List<OrgTicketEntity> entityList = _ticketLogic.findWhere(OrgTicketEntity.class, where, pageNum, pageSize);
             for (OrgTicketEntity entity : entityList) {
                 OrgTicketView view = new OrgTicketView(entity);
                 msg.getData().add(view);

@@ -22,7 +22,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.EntityMapper;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.org.corp.logic.IOrgLogic;
 import com.obbedex.webbase.module.user.common.logic.IOrgUser4WeixinLogic;
@@ -180,7 +179,7 @@ public class UserTicketController extends ApiBaseController {
                     .gt("doTime",startTime).lt("doTime", endTime)
                     .orderDesc("id");
             msg.setCount(this._ticketLogic.getUserTicketLogDao().getCountWhere(UserTicketLogEntity.class, where));
-            List<UserTicketLogEntity> entityList = ((EntityMapper) this._ticketLogic.getUserTicketLogDao()).getWhereEntityList(UserTicketLogEntity.class, where, pageNum, pageSize);
+            List<UserTicketLogEntity> entityList = this._ticketLogic.getUserTicketLogDao().getWhereEntityList(UserTicketLogEntity.class, where, pageNum, pageSize);
             for (UserTicketLogEntity entity : entityList) {
                 UserTicketLogView view = new UserTicketLogView(entity);
                 msg.getData().add(view);
@@ -250,7 +249,7 @@ public class UserTicketController extends ApiBaseController {
             }
 
 
-            OrgTicketEntity orgTicket = (OrgTicketEntity) this._ticketLogic.get(couponId);
+            OrgTicketEntity orgTicket = this._ticketLogic.get(couponId);
             if (orgTicket == null) {
                 msg.setCode(-1L);
                 msg.setMsg("电子票不存在");

@@ -83,7 +83,7 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
 
     @Override
     public ActivityRewardLogEntity getRewardLog(long id) {
-        return (ActivityRewardLogEntity) _activityRewardLogMapper.get(ActivityRewardLogEntity.class, id);
+        return _activityRewardLogMapper.get(ActivityRewardLogEntity.class, id);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
 
     @Override
     public UserLuckyDrawLogEntity getLuckyDrawLog(long id) {
-        return (UserLuckyDrawLogEntity) (Object) _userLuckDrawLogMapper.get(UserLuckyDrawLogEntity.class, id);
+        return _userLuckDrawLogMapper.get(UserLuckyDrawLogEntity.class, id);
     }
 
     @Override

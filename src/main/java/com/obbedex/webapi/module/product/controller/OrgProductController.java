@@ -531,9 +531,9 @@ public class OrgProductController extends ApiBaseController {
                 return msg;
             }
             List<Object> shopIdList = Lists.newArrayList();
-            List<Long> shopId2List = _corpLogic.getShopIds(orgId);
-            if (shopId2List != null) {
-                shopIdList.addAll(shopId2List);
+            List<Long> corpShopIds = _corpLogic.getShopIds(orgId);
+            if (corpShopIds != null) {
+                shopIdList.addAll(corpShopIds);
             }
 
             Integer pageNum = queryObj.getInteger("pageNum");

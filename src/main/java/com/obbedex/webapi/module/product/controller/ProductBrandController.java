@@ -203,14 +203,14 @@ public class ProductBrandController extends BaseController {
             Wheres spwhere = Wheres.where().equal("dtype", "productSpces")
                     .equal("nstatus", 0);
             // Every active specs entry, whatever page of products is asked for.
-            List<DicCommonTypeEntity> spcesCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, null, null);
+            List<DicCommonTypeEntity> specsCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, null, null);
 
-            Map<String, DicCommonTypeEntity> spcesMap = Maps.newHashMap();
-            if(spcesCategory != null) {
-                spcesCategory.forEach(item -> {
+            Map<String, DicCommonTypeEntity> specsMap = Maps.newHashMap();
+            if(specsCategory != null) {
+                specsCategory.forEach(item -> {
                     // Keyed by dictionary value; if two entries share a value, the later one in
                     // the list wins.
-                    spcesMap.put(item.getValue(), item);
+                    specsMap.put(item.getValue(), item);
                 });
             }
 
@@ -232,11 +232,11 @@ public class ProductBrandController extends BaseController {
                 if (entity.getBrandId() != null) {
                     // One brand lookup per product row, so a page of N products makes N extra
                     // calls to _brandLogic.
-                    BrandEntity brandentiy = _brandLogic.get(entity.getBrandId());
-                    if (brandentiy != null) {
-                        view.setBrandName(brandentiy.getName());
+                    BrandEntity brandEntity = _brandLogic.get(entity.getBrandId());
+                    if (brandEntity != null) {
+                        view.setBrandName(brandEntity.getName());
                     }
-                    DicCommonTypeEntity sep = spcesMap.get(entity.getSpecs());
+                    DicCommonTypeEntity sep = specsMap.get(entity.getSpecs());
                     if(sep != null) {
                         view.setSpecs(sep.getName());
                     }

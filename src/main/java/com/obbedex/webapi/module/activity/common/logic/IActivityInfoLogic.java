@@ -38,7 +38,7 @@ public interface IActivityInfoLogic extends IEntityLogic<SilasActivityInfoEntity
 
     long updateRewardLog(ActivityRewardLogEntity log);
 
-    ActivityUserEntity getActUserEntity(long activieId, long weixinUserId);
+    ActivityUserEntity getActUserEntity(long activityId, long weixinUserId);
 
-    ActivityUserUploadFilesEntity getActUserUploadFiles(long activieId, long weixinUserId, long dayTime);
+    ActivityUserUploadFilesEntity getActUserUploadFiles(long activityId, long weixinUserId, long dayTime);
 }

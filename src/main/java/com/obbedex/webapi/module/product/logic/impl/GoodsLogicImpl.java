@@ -34,7 +34,7 @@ public class GoodsLogicImpl implements IGoodsLogic {
 	@Inject
 	IOrgTicketLogic _orgTicketLogic;
 	@Inject
-	IOrgCouponLogic _orgCouponLoigc;
+	IOrgCouponLogic _orgCouponLogic;
 	@Inject
 	protected IGlobalService _globalService;
 	
@@ -50,7 +50,7 @@ public class GoodsLogicImpl implements IGoodsLogic {
 		}else if(goodsType == GoodsTypeEnum.ticket.getIndex()){
 			return _orgTicketLogic.get(goodsId);
 		}else if(goodsType == GoodsTypeEnum.coupon.getIndex()){
-			return _orgCouponLoigc.get(goodsId);
+			return _orgCouponLogic.get(goodsId);
 		}
 		return null;
 	}
@@ -72,18 +72,18 @@ public class GoodsLogicImpl implements IGoodsLogic {
 				for(GroupGoodsEntity groupGoods:groupGoodsList){
 					GroupInfoEntity groupInfo=_groupLogic.get(groupGoods.getGroupId());
 					if(groupInfo!=null){
-						GroupInfoEntity shopGrouInfo=_groupLogic.getGroupByName(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName());
+						GroupInfoEntity shopGroupInfo=_groupLogic.getGroupByName(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName());
 						// A missing shop group is created with the source link's sort; an existing
 						// one keeps its stored sort, and only the in-memory copy gets the new sort
 						// below.
-						if(shopGrouInfo==null){
-							shopGrouInfo=_groupLogic.addGroup(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName(), groupGoods.getSort());
+						if(shopGroupInfo==null){
+							shopGroupInfo=_groupLogic.addGroup(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName(), groupGoods.getSort());
 						}
-						if(shopGrouInfo!=null){
-							shopGrouInfo.setSort(groupGoods.getSort());
+						if(shopGroupInfo!=null){
+							shopGroupInfo.setSort(groupGoods.getSort());
 							// Keyed by group id, so two source links resolving to the same shop
 							// group link the product only once, with the later sort.
-							shopgroupMap.put(shopGrouInfo.getId(), shopGrouInfo);
+							shopgroupMap.put(shopGroupInfo.getId(), shopGroupInfo);
 						}
 					}
 				}

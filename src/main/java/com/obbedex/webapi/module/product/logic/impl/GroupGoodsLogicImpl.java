@@ -69,8 +69,8 @@ public class GroupGoodsLogicImpl extends MapperDao<GroupGoodsEntity> implements 
 		Wheres wheres=Wheres.where().equal("orgId", orgId)
 		.equal("orgType", orgType)
 		.equal("groupId", groupId);
-		long nerlt=this._daoMapper.deleteWhere(GroupGoodsEntity.class, wheres);
-		return nerlt>0;
+		long nrelt=this._daoMapper.deleteWhere(GroupGoodsEntity.class, wheres);
+		return nrelt>0;
 	}
 	
 	@Override
@@ -80,8 +80,8 @@ public class GroupGoodsLogicImpl extends MapperDao<GroupGoodsEntity> implements 
 				.equal("orgType", orgType)
 				.equal("goodsId", goodsId)
 				.equal("goodsType", goodsType);
-		long nerlt=this._daoMapper.deleteWhere(GroupGoodsEntity.class, wheres);
-		return nerlt>0;
+		long nrelt=this._daoMapper.deleteWhere(GroupGoodsEntity.class, wheres);
+		return nrelt>0;
 	}
 
 	@Override

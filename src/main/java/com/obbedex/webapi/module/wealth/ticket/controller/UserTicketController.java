@@ -261,8 +261,8 @@ public class UserTicketController extends ApiBaseController {
                 return msg;
             }
 
-            OrgInfoEntity org4Coupon = this._orgLogic.getOrgInfo(orgTicket.getOrgType(), orgTicket.getOrgId());
-            if (org4Coupon == null) {
+            OrgInfoEntity org4Ticket = this._orgLogic.getOrgInfo(orgTicket.getOrgType(), orgTicket.getOrgId());
+            if (org4Ticket == null) {
                 msg.setCode(-1L);
                 msg.setMsg("无效的电子票");
                 return msg;

@@ -36,13 +36,13 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
     ActivityUserMapper _activityUserMapper;
 
     @Inject
-    IUserLuckyDrawLogMapper _userLuckDrawLogMapper;
+    IUserLuckyDrawLogMapper _userLuckyDrawLogMapper;
 
     /**
      * 用户上传文件
      */
     @Inject
-    IActivityUserUploadFilesMapper _activityUserUploadFilesMpaper;
+    IActivityUserUploadFilesMapper _activityUserUploadFilesMapper;
 
     @Inject
     IActivityRewardLogMapper _activityRewardLogMapper;
@@ -94,13 +94,13 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
 
     @Override
     public UserLuckyDrawLogEntity getLuckyDrawLog(long id) {
-        return _userLuckDrawLogMapper.get(UserLuckyDrawLogEntity.class, id);
+        return _userLuckyDrawLogMapper.get(UserLuckyDrawLogEntity.class, id);
     }
 
     @Override
-    public ActivityUserEntity getActUserEntity(long activieId,long weixinUserId) {
+    public ActivityUserEntity getActUserEntity(long activityId,long weixinUserId) {
         Wheres wheres = Wheres.where()
-                .equal("activityId", activieId)
+                .equal("activityId", activityId)
                 .equal("weixinUserId", weixinUserId);
         List<ActivityUserEntity> list = _activityUserMapper.getWhereEntityList(ActivityUserEntity.class, wheres, 0, 2);
         if(list!=null && list.size()>=1){
@@ -110,12 +110,12 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
     }
 
     @Override
-    public ActivityUserUploadFilesEntity getActUserUploadFiles(long activieId, long weixinUserId, long dayTime) {
+    public ActivityUserUploadFilesEntity getActUserUploadFiles(long activityId, long weixinUserId, long dayTime) {
         Wheres wheres = Wheres.where()
-                .equal("activityId", activieId)
+                .equal("activityId", activityId)
                 .equal("weixinUserId", weixinUserId)
                 .equal("dayTime", TimeUtils.getBeginOfDay(dayTime));
-        List<ActivityUserUploadFilesEntity> list = _activityUserUploadFilesMpaper.getWhereEntityList(ActivityUserUploadFilesEntity.class, wheres, 0, 2);
+        List<ActivityUserUploadFilesEntity> list = _activityUserUploadFilesMapper.getWhereEntityList(ActivityUserUploadFilesEntity.class, wheres, 0, 2);
         if(list!=null && list.size()>=1){
             return list.get(0);
         }

@@ -17,11 +17,11 @@ public interface IGoodsLogic
     /**
      * 根据条件获取单个实体
      *
-     * @param productId 产品ID
-     * @param orgId     商户ID
+     * @param goodsType 商品类型
+     * @param goodsId   商品ID
      * @return 单个实体
      */
-    GoodsInfoEntity getGoods(Integer productId, Long orgId);
+    GoodsInfoEntity getGoods(Integer goodsType, Long goodsId);
 
     /**
      * 发布一个新的产品

@@ -14,21 +14,21 @@ import java.util.List;
 public interface IGroupGoodsLogic extends IEntityLogic<GroupGoodsEntity> 
 {
 	/** 删除一个商品分组 */
-	boolean delGroupGoods(long orgId, long goodsId, int imp);
+	boolean delGroupGoods(long groupId, long orgId, int orgType);
 
 	/** 删除一个商品分组 */
-	boolean delGroupGoods(Long groupId, Integer type, long orgId, int imp);
+	boolean delGroupGoods(Long orgId, Integer orgType, long goodsId, int goodsType);
 
 	/** 添加一个商品到分组中 */
-	boolean addGroupGoods(GroupInfoEntity group, GoodsInfoEntity goods, Integer orgId);
+	boolean addGroupGoods(GroupInfoEntity group, GoodsInfoEntity goods, Integer sort);
 
-	/** 获取分组内所有商品 */
-	List<GroupGoodsEntity> getGroup(long id, int orgId, long shopId, int imp);
+	/** 获取商品所在的分组 */
+	List<GroupGoodsEntity> getGroup(long orgId, int orgType, long goodsId, int goodsType);
 
 	/** 修改一个分组内商品的排序 */
-	boolean changeGroupGoodsSort(long oldId,int oldSort, long newId, long newIndex, int curtIndex, int imp);
+	boolean changeGroupGoodsSort(long orgId, int orgType, long groupId, long goodsId, int goodsType, int sort);
 
 	/** 获取一条指定的记录 */
-	GroupGoodsEntity getGroupGoods(long id, int goodsId,
-								   long goodsOther, long orgId, int imp);
+	GroupGoodsEntity getGroupGoods(long orgId, int orgType,
+								   long groupId, long goodsId, int goodsType);
 }

@@ -11,8 +11,8 @@ public interface IGroupInfoLogic extends IEntityLogic<GroupInfoEntity>
 {
 
 	/** 获取一个指定的分组 */
-	GroupInfoEntity getGroupByName(Long orgId, Integer nameType, String str);
+	GroupInfoEntity getGroupByName(Long orgId, Integer orgType, String name);
 
 	/** 获取一个指定名字的分组，如果不存在则添加 */
-	GroupInfoEntity addGroup(Long orgId, Integer nameType, String str, Integer sort);
+	GroupInfoEntity addGroup(Long orgId, Integer orgType, String name, Integer sort);
 }

@@ -163,9 +163,9 @@ public class ActivityInfoController extends ApiBaseController {
             String activityId = queryObj.getString("activityId");
             Wheres where = Wheres.where()
                     .equal("activityId", activityId).orderDesc("id");
-            long count = _activityInfoLogic.getluckyDrawMapper().getCountWhere(LuckDrawItemEntity.class, where);
+            long count = _activityInfoLogic.getLuckyDrawMapper().getCountWhere(LuckDrawItemEntity.class, where);
             msg.setCount(count);
-            List<LuckDrawItemEntity> lists = _activityInfoLogic.getluckyDrawMapper().getWhereEntityList(LuckDrawItemEntity.class, where, pageNum, pageSize);
+            List<LuckDrawItemEntity> lists = _activityInfoLogic.getLuckyDrawMapper().getWhereEntityList(LuckDrawItemEntity.class, where, pageNum, pageSize);
             if (lists != null) {
                 for (LuckDrawItemEntity entity : lists) {
                     LuckDrawItemView view = new LuckDrawItemView(entity);

@@ -22,7 +22,7 @@ public interface IActivityInfoLogic extends IEntityLogic<SilasActivityInfoEntity
     /**
      * 获取抽奖项映射器
      */
-    public ILuckyDrawItemMapper getluckyDrawMapper();
+    public ILuckyDrawItemMapper getLuckyDrawMapper();
 
 
     public IActivityRewardLogMapper getRewardLogMapper();

@@ -12,7 +12,7 @@ public interface IOrgGiftBagLogic extends IEntityLogic<OrgGiftBagEntity> {
 
     public IUserGiftBagLogMapper getUserGiftBagLogDao();
 
-    public IUserGiftBagMapper getUserGiftBag();
+    public IUserGiftBagMapper getUserGiftBagDao();
 
     public OrgGiftBagEntity getGiftBag(long fOrgId, int fOrgType, String fName);
 

@@ -56,7 +56,7 @@ public class ActivityInfoLogicImpl extends MapperDao<SilasActivityInfoEntity> im
 
 
     @Override
-    public ILuckyDrawItemMapper getluckyDrawMapper() {
+    public ILuckyDrawItemMapper getLuckyDrawMapper() {
         return _luckyDrawMapper;
     }
 

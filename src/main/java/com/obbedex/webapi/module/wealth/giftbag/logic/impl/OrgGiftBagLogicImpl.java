@@ -45,7 +45,7 @@ public class OrgGiftBagLogicImpl extends MapperDao<OrgGiftBagEntity> implements
     }
 
     @Override
-    public IUserGiftBagMapper getUserGiftBag() {
+    public IUserGiftBagMapper getUserGiftBagDao() {
         return _userGiftBagDao;
     }
 

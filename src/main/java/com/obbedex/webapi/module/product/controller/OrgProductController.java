@@ -74,8 +74,7 @@ public class OrgProductController extends ApiBaseController {
     IOrgLogic _orgLogic;
 
     private DicCommonTypeEntity getDicType(String value, String dtype) {
-        DicCommonTypeEntity dictype = _dicCommonTypeLogic.getDicByCode(value, dtype);
-        return dictype;
+        return _dicCommonTypeLogic.getDicByCode(value, dtype);
     }
 
     private DicCommonTypeEntity saveDicType(String value, String dtype) {

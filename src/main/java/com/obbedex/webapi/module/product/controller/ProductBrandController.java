@@ -88,8 +88,7 @@ public class ProductBrandController extends BaseController {
                     .orderDesc("id");
             // The count uses the same filter as the page query, so the count is the total over all
             // pages, not the page length.
-            long count = _dicCommonTypeLogic.getWhereCount(DicCommonTypeEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_dicCommonTypeLogic.getWhereCount(DicCommonTypeEntity.class, where));
             List<DicCommonTypeEntity> entityList = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, where, pageNum, pageSize);
             for (DicCommonTypeEntity entity : entityList) {
                 CategoryView view = new CategoryView(entity);
@@ -141,8 +140,7 @@ public class ProductBrandController extends BaseController {
                     .equal("category", category)
                     .like("name", name)
                     .orderDesc("id");
-            long count = _brandLogic.getWhereCount(BrandEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_brandLogic.getWhereCount(BrandEntity.class, where));
             List<BrandEntity> entityList = _brandLogic.findWhere(BrandEntity.class, where, pageNum, pageSize);
             for (BrandEntity entity : entityList) {
                 BrandView view = new BrandView(entity);
@@ -196,8 +194,7 @@ public class ProductBrandController extends BaseController {
                     .equal("perunit", perunit)
                     .equal("specs", specs)
                     .orderDesc("id");
-            long count = _productLogic.getWhereCount(OrgProductEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_productLogic.getWhereCount(OrgProductEntity.class, where));
             List<OrgProductEntity> entityList = _productLogic.findWhere(OrgProductEntity.class, where, pageNum, pageSize);
 
             Wheres spwhere = Wheres.where().equal("dtype", "productSpces")

@@ -73,8 +73,7 @@ public class ActivityInfoController extends ApiBaseController {
             Wheres where = Wheres.where()
                     .equal("shopId", shopId)
                     .equal("corpId", corpId).orderDesc("id");
-            long count = _activityInfoLogic.getWhereCount(SilasActivityInfoEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_activityInfoLogic.getWhereCount(SilasActivityInfoEntity.class, where));
             List<SilasActivityInfoEntity> lists = _activityInfoLogic.findWhere(SilasActivityInfoEntity.class, where, pageNum, pageSize);
             if (lists != null) {
                 for (SilasActivityInfoEntity entity : lists) {
@@ -163,8 +162,7 @@ public class ActivityInfoController extends ApiBaseController {
             String activityId = queryObj.getString("activityId");
             Wheres where = Wheres.where()
                     .equal("activityId", activityId).orderDesc("id");
-            long count = _activityInfoLogic.getLuckyDrawMapper().getCountWhere(LuckDrawItemEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_activityInfoLogic.getLuckyDrawMapper().getCountWhere(LuckDrawItemEntity.class, where));
             List<LuckDrawItemEntity> lists = _activityInfoLogic.getLuckyDrawMapper().getWhereEntityList(LuckDrawItemEntity.class, where, pageNum, pageSize);
             if (lists != null) {
                 for (LuckDrawItemEntity entity : lists) {

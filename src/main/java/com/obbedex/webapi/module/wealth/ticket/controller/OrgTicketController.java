@@ -50,9 +50,6 @@ public class OrgTicketController extends ApiBaseController {
     IGoodsLogic _goodsLogic;
 
     @Inject
-    IOrgTicketLogic _orgTicketLogic;
-
-    @Inject
     IGroupGoodsLogic _groupGoodsLogic;
 
     /**
@@ -290,7 +287,7 @@ public class OrgTicketController extends ApiBaseController {
             }
             Wheres wheres = Wheres.where()
                     .equal("ticketId", entity.getId());
-            long userTicketCount = _orgTicketLogic.getUserTicketDao().getCountWhere(UserTicketEntity.class, wheres);
+            long userTicketCount = _ticketLogic.getUserTicketDao().getCountWhere(UserTicketEntity.class, wheres);
             if (userTicketCount > 0) {
                 msg.setCode(-11L);
                 msg.setMsg("已经有用户在使用电子票，无法删除");

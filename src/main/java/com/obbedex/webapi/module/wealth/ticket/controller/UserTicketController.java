@@ -24,7 +24,6 @@ import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.org.corp.logic.IOrgLogic;
-import com.obbedex.webbase.module.user.common.logic.IOrgUser4WeixinLogic;
 import com.obbedex.webbase.module.user.common.logic.IWeixinUserLogic;
 import com.obbedex.webbase.service.common.impl.GlobalServiceImpl;
 import com.my.mycommon.annotation.NettyController;
@@ -60,9 +59,6 @@ public class UserTicketController extends ApiBaseController {
 
     @Inject
     IOrgLogic _orgLogic;
-
-    @Inject
-    IOrgUser4WeixinLogic _orgUser4WeixinLogic;
 
 
     @POST

@@ -61,15 +61,12 @@ public class ProductBrandController extends BaseController {
         msg.setMsg("");
         try {
             PlatformUserEntity curUser = getUserByToken(cookie);
-            // A token that does not resolve to a user gets code -1 and an empty list.
             if (curUser == null) {
                 msg.setCode(-1L);
                 msg.setMsg("用户不存在");
                 return msg;
             }
             long userId = curUser.getId();
-            // A null or unparsable body fails here or on the next line and is reported through the
-            // catch block as a system error.
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
             // getOrDefault only fills in when the key is absent; a pageSize sent as a non-integer
@@ -79,15 +76,11 @@ public class ProductBrandController extends BaseController {
             String name = queryObj.getString("name");
             String category = queryObj.getString("category");
 
-            // Only active (nstatus 0) productCategory dictionary entries are listed, newest id
-            // first.
             Wheres where = Wheres.where().equal("value", category)
                     .like("name", name)
                     .equal("dtype", "productCategory")
                     .equal("nstatus", 0)
                     .orderDesc("id");
-            // The count uses the same filter as the page query, so the count is the total over all
-            // pages, not the page length.
             msg.setCount(_dicCommonTypeLogic.getWhereCount(DicCommonTypeEntity.class, where));
             List<DicCommonTypeEntity> entityList = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, where, pageNum, pageSize);
             for (DicCommonTypeEntity entity : entityList) {
@@ -205,8 +198,6 @@ public class ProductBrandController extends BaseController {
             Map<String, DicCommonTypeEntity> specsMap = Maps.newHashMap();
             if(specsCategory != null) {
                 specsCategory.forEach(item -> {
-                    // Keyed by dictionary value; if two entries share a value, the later one in
-                    // the list wins.
                     specsMap.put(item.getValue(), item);
                 });
             }
@@ -227,8 +218,6 @@ public class ProductBrandController extends BaseController {
                 // Brand name, specs and unit are all resolved only when brandId is set; a product
                 // with no brandId goes out with its raw specs and perunit values.
                 if (entity.getBrandId() != null) {
-                    // One brand lookup per product row, so a page of N products makes N extra
-                    // calls to _brandLogic.
                     BrandEntity brandEntity = _brandLogic.get(entity.getBrandId());
                     if (brandEntity != null) {
                         view.setBrandName(brandEntity.getName());

@@ -43,8 +43,6 @@ public class GoodsLogicImpl implements IGoodsLogic {
 		if(goodsType == null || goodsId == null){
 			return null;
 		}
-		// Comparing Integer with int unboxes goodsType, so this is a value comparison, not a
-		// reference one.
 		if(goodsType == GoodsTypeEnum.orgProduct.getIndex()){
 			return _orgProductLogic.get(goodsId);
 		}else if(goodsType == GoodsTypeEnum.ticket.getIndex()){
@@ -115,7 +113,6 @@ public class GoodsLogicImpl implements IGoodsLogic {
 				shopProduct.setSalesVolume(product.getSalesVolume());
 				shopProduct.setViewsalesCount(product.getViewsalesCount());
 				_orgProductLogic.update(shopProduct);
-				// The cache is cleared after the update so readers do not keep the old product.
 				_globalService.cleanCache(shopProduct);
 				// addGroupGoods replaces an existing link for the same group and goods, so
 				// rerunning publish does not duplicate links.
@@ -153,8 +150,6 @@ public class GoodsLogicImpl implements IGoodsLogic {
 			shopProduct.setBusinessPrice(product.getPrice());
 			shopProduct.setSalesVolume(product.getSalesVolume());
 			shopProduct.setViewsalesCount(product.getViewsalesCount());
-			// The saved entity is used for the links below, since its id is needed for the goods
-			// id.
 			shopProduct=_orgProductLogic.save(shopProduct);
 			for(Map.Entry<Long, GroupInfoEntity> entry:shopgroupMap.entrySet()){
 				_groupGoodsLogic.addGroupGoods(entry.getValue(), shopProduct, entry.getValue().getSort());

@@ -89,7 +89,6 @@ public class GroupGoodsLogicImpl extends MapperDao<GroupGoodsEntity> implements 
 		if(groupInfo==null || goodsInfo==null){
 			return false;
 		}
-		// A null sort defaults to 100.
 		if (sort==null) {
 			sort = 100;
 		}

@@ -42,7 +42,6 @@ public class GroupInfoLogicImpl extends MapperDao<GroupInfoEntity> implements IG
 	@Override
 	public GroupInfoEntity addGroup(Long orgId,Integer orgType,String name,Integer sort){
 		try {
-			// A null sort defaults to 100.
 			if(sort==null){
 				sort=100;
 			}

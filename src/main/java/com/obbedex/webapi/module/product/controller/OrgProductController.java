@@ -177,14 +177,14 @@ public class OrgProductController extends ApiBaseController {
                 msg.setMsg("设置的数据错误");
                 return msg;
             }
-            String[] images = view.getHeadImgJson().split(",");
-            String[] images2 = view.getDescImgJson().split(",");
-            if (images != null && images.length > 4) {
+            String[] headImages = view.getHeadImgJson().split(",");
+            String[] descImages = view.getDescImgJson().split(",");
+            if (headImages != null && headImages.length > 4) {
                 msg.setCode(-11L);
                 msg.setMsg("图片太多了");
                 return msg;
             }
-            if (images2 != null && images2.length > 4) {
+            if (descImages != null && descImages.length > 4) {
                 msg.setCode(-12L);
                 msg.setMsg("图片太多了");
                 return msg;

@@ -222,13 +222,13 @@ public class ProductBrandController extends BaseController {
                     if (brandEntity != null) {
                         view.setBrandName(brandEntity.getName());
                     }
-                    DicCommonTypeEntity sep = specsMap.get(entity.getSpecs());
-                    if(sep != null) {
-                        view.setSpecs(sep.getName());
+                    DicCommonTypeEntity specsDic = specsMap.get(entity.getSpecs());
+                    if(specsDic != null) {
+                        view.setSpecs(specsDic.getName());
                     }
-                    DicCommonTypeEntity pux = perunitMap.get(entity.getPerunit());
-                    if(pux != null) {
-                        view.setPerunit(pux.getName());
+                    DicCommonTypeEntity perunitDic = perunitMap.get(entity.getPerunit());
+                    if(perunitDic != null) {
+                        view.setPerunit(perunitDic.getName());
                     }
                 }
                 msg.getData().add(view);

@@ -48,7 +48,7 @@ public class OrgUserAddressController extends ApiBaseController {
     private ITelephoneUserLogic telephoneUserLogic;
     //用户地址
     @Inject
-    private IOrgUserAddressLogic _orgUserAddressLoigc;
+    private IOrgUserAddressLogic _orgUserAddressLogic;
 
     @Path("tel/save")
     @POST
@@ -119,7 +119,7 @@ public class OrgUserAddressController extends ApiBaseController {
                 entity.setNstatus(0);
                 entity.setUserId(tuser.getId());
                 entity.setUserType(UserTypeEnum.tel.getIndex());
-                OrgUserAddressEntity newEntity = _orgUserAddressLoigc.save(entity);
+                OrgUserAddressEntity newEntity = _orgUserAddressLogic.save(entity);
                 if (newEntity == null) {
                     msg.setCode(-20L);
                     msg.setMsg("创建失败");
@@ -134,14 +134,14 @@ public class OrgUserAddressController extends ApiBaseController {
 
                 long now = System.currentTimeMillis();
                 entity.setUpdateTime(now);
-                boolean relt = _orgUserAddressLoigc.updateUserAddress(orgUser, entity);
+                boolean relt = _orgUserAddressLogic.updateUserAddress(orgUser, entity);
                 if (!relt) {
                     msg.setCode(-30L);
                     msg.setMsg("更新失败");
                     return msg;
                 }
             }
-            OrgUserAddressEntity entity = _orgUserAddressLoigc.get(id);
+            OrgUserAddressEntity entity = _orgUserAddressLogic.get(id);
             _globalService.cleanCache(entity);
             msg.setData(new OrgUserAddressView(entity));
 
@@ -200,7 +200,7 @@ public class OrgUserAddressController extends ApiBaseController {
             param.setUserType(userType);
             param.setUserId(userId);
 
-            List<OrgUserAddressEntity> address = _orgUserAddressLoigc.find(param, "id desc", 0, 10);
+            List<OrgUserAddressEntity> address = _orgUserAddressLogic.find(param, "id desc", 0, 10);
             for(OrgUserAddressEntity ad: address) {
                 OrgUserAddressView adview = new OrgUserAddressView(ad);
                 msg.getData().add(adview);
@@ -239,14 +239,14 @@ public class OrgUserAddressController extends ApiBaseController {
             boolean checkLogin = checkLogin(loginUser, msg);
             if (!checkLogin) return msg;
 
-            OrgUserAddressEntity userAddress = _orgUserAddressLoigc.get(id);
+            OrgUserAddressEntity userAddress = _orgUserAddressLogic.get(id);
             if (userAddress == null || !isLoginOrg(loginUser, userAddress.getOrgType(), userAddress.getOrgId())){
                 msg.setCode(-111L);
                 msg.setMsg("客户地址不存在");
                 return msg;
             }
             //删除数据库记录
-            _orgUserAddressLoigc.delete(userAddress);
+            _orgUserAddressLogic.delete(userAddress);
             OrgUserAddressView response = new OrgUserAddressView(userAddress);
             msg.setData(response);
             _globalService.cleanCache(userAddress);

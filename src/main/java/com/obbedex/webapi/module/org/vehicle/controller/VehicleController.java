@@ -36,7 +36,7 @@ public class VehicleController extends ApiBaseController {
 	protected static final Logger logger = LoggerFactory.getLogger(VehicleController.class);
 
 	@Inject
-	IVehicleInfoLogic _vehicleLoigc;
+	IVehicleInfoLogic _vehicleLogic;
 
 	@POST
 	@Path("findlist")
@@ -75,8 +75,8 @@ public class VehicleController extends ApiBaseController {
 					.equal("orgType",orgType)
 					.orderDesc("id");
 
-			msg.setCount(_vehicleLoigc.getWhereCount(VehicleInfoEntity.class,where));
-			List<VehicleInfoEntity>	entityList= _vehicleLoigc.findWhere(VehicleInfoEntity.class,where,pageNum,pageSize);
+			msg.setCount(_vehicleLogic.getWhereCount(VehicleInfoEntity.class,where));
+			List<VehicleInfoEntity>	entityList= _vehicleLogic.findWhere(VehicleInfoEntity.class,where,pageNum,pageSize);
 			for(VehicleInfoEntity entity:entityList){
 				msg.getData().add(new VehicleInfoView(entity));
 			}
@@ -107,9 +107,9 @@ public class VehicleController extends ApiBaseController {
 
 			VehicleInfoEntity entity = view.toEntity();
 			if(entity.getId()==null){
-				entity = (VehicleInfoEntity)_vehicleLoigc.save(entity);
+				entity = (VehicleInfoEntity)_vehicleLogic.save(entity);
 			}else{
-				_vehicleLoigc.update(entity);
+				_vehicleLogic.update(entity);
 			}
 			msg.setData(new VehicleInfoView(entity));
 		}catch(Exception e){

@@ -42,7 +42,7 @@ public class CourierUserController extends ApiBaseController {
     private ICourierUserLogic _courierUserLogic;
 
     @Inject
-    ICourierTracksLogic _courierTracksLoigc;
+    ICourierTracksLogic _courierTracksLogic;
 
     @POST
     @Path("findlist")
@@ -280,7 +280,7 @@ public class CourierUserController extends ApiBaseController {
                 msg.setMsg("快递员不存在");
                 return msg;
             }
-            List<CourierTracksEntity> tracksList = _courierTracksLoigc.getlastTracks(courierUser.getMobile(), maxAddress);
+            List<CourierTracksEntity> tracksList = _courierTracksLogic.getlastTracks(courierUser.getMobile(), maxAddress);
             for (CourierTracksEntity track : tracksList) {
                 // stored coordinates are scaled integers
                 double lat = track.getLat() * 1d / GeoUtils.SCALE;

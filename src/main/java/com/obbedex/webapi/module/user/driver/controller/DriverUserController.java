@@ -36,7 +36,7 @@ public class DriverUserController extends ApiBaseController {
     protected static final Logger logger = LoggerFactory.getLogger(DriverUserController.class);
 
     @Inject
-    IDriverUserLogic _driverLoigc;
+    IDriverUserLogic _driverLogic;
 
     @POST
     @Path("findlist")
@@ -69,8 +69,8 @@ public class DriverUserController extends ApiBaseController {
             Wheres where = Wheres.where().like("vehicelNumber", vehicelNumber).like("userName", userName).like("mobile", mobile)
                     .equal("orgId", orgId).equal("orgType", orgType)
                     .orderDesc("id");
-            msg.setCount(_driverLoigc.getWhereCount(DriverUserEntity.class, where));
-            List<DriverUserEntity> entityList = _driverLoigc.findWhere(DriverUserEntity.class, where, pageNum, pageSize);
+            msg.setCount(_driverLogic.getWhereCount(DriverUserEntity.class, where));
+            List<DriverUserEntity> entityList = _driverLogic.findWhere(DriverUserEntity.class, where, pageNum, pageSize);
             for (DriverUserEntity entity : entityList) {
                 msg.getData().add(new DriverUserView(entity));
             }
@@ -104,15 +104,15 @@ public class DriverUserController extends ApiBaseController {
                     msg.setMsg("参数错误");
                     return msg;
                 }
-                DriverUserEntity driverUser = _driverLoigc.getDriverByMobile(entity.getOrgId(), entity.getOrgType(), entity.getMobile());
+                DriverUserEntity driverUser = _driverLogic.getDriverByMobile(entity.getOrgId(), entity.getOrgType(), entity.getMobile());
                 if (driverUser != null) {
                     msg.setCode(-10L);
                     msg.setMsg("司机已经存在!");
                     return msg;
                 }
-                entity = _driverLoigc.save(entity);
+                entity = _driverLogic.save(entity);
             } else {
-                _driverLoigc.update(entity);
+                _driverLogic.update(entity);
             }
             msg.setData(new DriverUserView(entity));
             return msg;

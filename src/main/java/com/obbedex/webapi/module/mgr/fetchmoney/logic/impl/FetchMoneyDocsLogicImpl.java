@@ -28,8 +28,8 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 	IShopOrderLogic _shopOrderLogic;
 	
 	@Inject
-	public FetchMoneyDocsLogicImpl(IFetchMoneyDocsMapper daompper) {
-		super(daompper,FetchMoneyDocsEntity.class);
+	public FetchMoneyDocsLogicImpl(IFetchMoneyDocsMapper daoMapper) {
+		super(daoMapper,FetchMoneyDocsEntity.class);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class FetchMoneyLogLogicImpl extends MapperDao<FetchMoneyLogEntity> imple
     IFetchMoneyOrderMapper _daoMapper;
 
     @Inject
-    public FetchMoneyLogLogicImpl(IFetchMoneyOrderMapper daompper) {
-        super(daompper, FetchMoneyLogEntity.class);
+    public FetchMoneyLogLogicImpl(IFetchMoneyOrderMapper daoMapper) {
+        super(daoMapper, FetchMoneyLogEntity.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
     IFetchMoneyOrderMapper _daoMapper;
 
     @Inject
-    public FetchMoneyOrderLogicImpl(IFetchMoneyOrderMapper daompper) {
-        super(daompper, FetchMoneyOrderEntity.class);
+    public FetchMoneyOrderLogicImpl(IFetchMoneyOrderMapper daoMapper) {
+        super(daoMapper, FetchMoneyOrderEntity.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class OrgBankInfoLogicImpl extends MapperDao<OrgBankInfoEntity> implement
     IOrgBankInfoMapper _daoMapper;
 
     @Inject
-    public OrgBankInfoLogicImpl(IOrgBankInfoMapper daompper) {
-        super(daompper, OrgBankInfoEntity.class);
+    public OrgBankInfoLogicImpl(IOrgBankInfoMapper daoMapper) {
+        super(daoMapper, OrgBankInfoEntity.class);
     }
 
     @Override

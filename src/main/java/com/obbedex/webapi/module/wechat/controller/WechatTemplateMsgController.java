@@ -55,11 +55,11 @@ public class WechatTemplateMsgController extends ApiBaseController {
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			String weixinId = queryObj.getString("weixinId");
 			
-			WeixinAccountEntity componnetWeixin = _wechatLogic.getComponentAccount(null);
+			WeixinAccountEntity componentWeixin = _wechatLogic.getComponentAccount(null);
 			// Templates are fetched through the component account acting on behalf of the
 			// requested weixinId, so both ids must be known to the component proxy.
 			List<TemplateMessageInfo> tmplist = _wechatLogic.getComponentProxy().
-					getWeixinProxy(componnetWeixin.getWeixinId(), weixinId).getAllTemplates();
+					getWeixinProxy(componentWeixin.getWeixinId(), weixinId).getAllTemplates();
 			// Count is set from the full template list before conversion; every template becomes
 			// one entry in data, so the two stay equal.
 			msg.setCount(tmplist.size() * 1l);

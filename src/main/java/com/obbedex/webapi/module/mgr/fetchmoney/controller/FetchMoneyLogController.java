@@ -84,9 +84,9 @@ public class FetchMoneyLogController extends ApiBaseController {
             }
             List<Object> shopIdList = Lists.newArrayList();
             if (orgInfo instanceof CorpInfoEntity) {
-                List<Long> shopId2List = _corpLogic.getShopIds(orgInfo.getId());
-                if (shopId2List != null) {
-                    shopIdList.addAll(shopId2List);
+                List<Long> corpShopIds = _corpLogic.getShopIds(orgInfo.getId());
+                if (corpShopIds != null) {
+                    shopIdList.addAll(corpShopIds);
                 }
                 shopIdList.add(orgId);
             }
@@ -113,17 +113,17 @@ public class FetchMoneyLogController extends ApiBaseController {
             ) {
                 userView = new FetchMoneyOrderView(entity);
                 String orgKey = entity.getOrgType() + "" + entity.getOrgId();
-                OrgInfoEntity orgInfo2 = orgMap.get(orgKey);
-                if (orgInfo2 == null) {
-                    orgInfo2 = _orgLogic.getOrgInfo(entity.getOrgType(), entity.getOrgId());
+                OrgInfoEntity entityOrgInfo = orgMap.get(orgKey);
+                if (entityOrgInfo == null) {
+                    entityOrgInfo = _orgLogic.getOrgInfo(entity.getOrgType(), entity.getOrgId());
                 }
-                if(orgInfo2 == null){
+                if(entityOrgInfo == null){
                     logger.error("have not org: {} {}" , entity.getOrgType() , entity.getOrgId());
                     continue;
                 }
-                if (orgInfo2 != null) {
-                    orgMap.put(orgKey, orgInfo2);
-                    userView.setOrgName(orgInfo2.getName());
+                if (entityOrgInfo != null) {
+                    orgMap.put(orgKey, entityOrgInfo);
+                    userView.setOrgName(entityOrgInfo.getName());
                 }
 
                 msg.getData().add(userView);

@@ -93,8 +93,8 @@ public class DicCommonTypeController extends ApiBaseController {
 				}
 				dicEntity.setNstatus(0);
 				if(dictype==DicTypeEnum.category){
-					Double cate=view.getCarriage();
-					if(cate==null ||cate<=0){
+					Double carriage=view.getCarriage();
+					if(carriage==null ||carriage<=0){
 						msg.setCode(-31);
 						msg.setMsg("产品类型字典 需要配置默认运费");
 						return msg;

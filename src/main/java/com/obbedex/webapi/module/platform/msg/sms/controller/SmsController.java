@@ -129,8 +129,8 @@ public class SmsController extends ApiBaseController{
                 return msg;
             }
             try{
-                MessageFormat msgformate = new MessageFormat(smsTemplateEntity.getContent());
-                Object[] objs = msgformate.parse(smsContent);
+                MessageFormat msgFormat = new MessageFormat(smsTemplateEntity.getContent());
+                Object[] objs = msgFormat.parse(smsContent);
                 if(objs == null ||  objs.length < 1){
                     msg.setCode(-40l);
                     msg.setMsg("短信内容与模版不符！");
@@ -193,10 +193,10 @@ public class SmsController extends ApiBaseController{
             Long count = _smsMgrLogic.getWhereCount(SmsContentTemplateEntity.class, where);
             msg.setCount(count);
 
-            List<SmsContentTemplateEntity> brandList = _smsMgrLogic.findWhere(SmsContentTemplateEntity.class, where, pageNum, pageSize);
+            List<SmsContentTemplateEntity> templateList = _smsMgrLogic.findWhere(SmsContentTemplateEntity.class, where, pageNum, pageSize);
 
             Map<Long, ShopInfoEntity> shopMap = Maps.newHashMap();
-            for(SmsContentTemplateEntity entity : brandList){
+            for(SmsContentTemplateEntity entity : templateList){
                 SmsContentTemplateView view = new SmsContentTemplateView(entity);
                 ShopInfoEntity shop = shopMap.get(entity.getShopId());
                 if(shop == null){

@@ -154,8 +154,8 @@ public class LoginController extends ApiBaseController {
 		   }
 		   // An empty or null return is the only failure signal checked. The code itself is not
 		   // returned to the caller.
-		   String msscode = getSmsProcess().sendVerificationCode(user.getMobile(), 6);
-		   if (StringUtils.isEmpty(msscode)) {
+		   String smsCode = getSmsProcess().sendVerificationCode(user.getMobile(), 6);
+		   if (StringUtils.isEmpty(smsCode)) {
 			     // This branch and the success branch return new MsgResponse objects, not the msg
 			     // built above.
 			     MsgResponse resp = MsgResponse.FAIL("短信通道调用失败");

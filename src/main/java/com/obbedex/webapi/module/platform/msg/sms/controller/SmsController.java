@@ -143,10 +143,10 @@ public class SmsController extends ApiBaseController{
             }
 
 
-            com.obbedex.walnut.basicservice.module.sms.ISMS _smsprocess = getSmsService();
+            ISMS smsService = getSmsService();
             // 发送结果
-            JSONObject obj = new JSONObject();
-            boolean isok = _smsprocess.sendMsg(mobile,smsContent, obj);
+            JSONObject sendResult = new JSONObject();
+            boolean isok = smsService.sendMsg(mobile,smsContent, sendResult);
             if(isok) {
                 _smsMgrLogic.incSendSms(shopId, time_month);
                 _dologLogic.addDoLog(platformUser, UserTypeEnum.sys.getIndex(),platformUser.getId(),
@@ -155,7 +155,7 @@ public class SmsController extends ApiBaseController{
             }
             else {
                 msg.setCode(-100l);
-                msg.setMsg("短信发送失败！+ " + obj.toString());
+                msg.setMsg("短信发送失败！+ " + sendResult.toString());
                 return msg;
             }
 

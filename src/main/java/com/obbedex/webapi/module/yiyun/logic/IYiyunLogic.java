@@ -30,6 +30,6 @@ public interface IYiyunLogic {
     public void CacheApiResponse(String key,ApiResponse apiResponse);
     public ApiResponse getApiResponseFromCache(String orderNo);
     public boolean isNeedSpces(String shopName);
-    public ShopOrderEntity getByThirdParty(Long thirApiId,String orderNo) throws Exception;
+    public ShopOrderEntity getByThirdParty(Long thirdApiId,String orderNo) throws Exception;
     public List<CourierOrderEntity> getLogisticsListByOrderFromCache(String orderNo);
 }

@@ -51,7 +51,7 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 		return logList.get(0);
 	}
 
-	private boolean LinkFetchMoneyDocsShopOrder(FetchMoneyDocsEntity docs,ShopInfoEntity shop){
+	private boolean linkFetchMoneyDocsShopOrder(FetchMoneyDocsEntity docs,ShopInfoEntity shop){
 		if((docs == null) || (shop == null)
 			|| (docs.getId() == null)
 			|| (docs.getStartTime() == null)
@@ -149,7 +149,7 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 				return null;
 			}
 			
-			boolean isok = LinkFetchMoneyDocsShopOrder(newDocs, shop);
+			boolean isok = linkFetchMoneyDocsShopOrder(newDocs, shop);
 			if(!isok){
 				delete(newDocs);
 				msg.setCode(-100L);

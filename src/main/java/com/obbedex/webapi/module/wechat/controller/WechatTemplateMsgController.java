@@ -62,7 +62,7 @@ public class WechatTemplateMsgController extends ApiBaseController {
 					getWeixinProxy(componentWeixin.getWeixinId(), weixinId).getAllTemplates();
 			// Count is set from the full template list before conversion; every template becomes
 			// one entry in data, so the two stay equal.
-			msg.setCount(tmplist.size() * 1l);
+			msg.setCount(tmplist.size());
 			
 			for(TemplateMessageInfo info : tmplist){
 				WechatTemplateMsgInfoVO view = new WechatTemplateMsgInfoVO(info);

@@ -89,7 +89,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
             }
 
             List<Object> shopIdList = Lists.newArrayList();
-            if((Object) orgInfo instanceof CorpInfoEntity){
+            if(orgInfo instanceof CorpInfoEntity){
                 List<Long> corpShopIds = _corpLogic.getShopIds(orgInfo.getId());
                 if(corpShopIds != null){
                     shopIdList.addAll(corpShopIds);
@@ -225,7 +225,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
                 }
 
             }else{
-                FetchMoneyOrderEntity logEntity = (FetchMoneyOrderEntity) _fetchMoneyLogic.get(view.getId());
+                FetchMoneyOrderEntity logEntity = _fetchMoneyLogic.get(view.getId());
                 if(logEntity == null){
                     msg.setCode(-100L);
                     msg.setMsg("参数错误");
@@ -295,7 +295,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
                 return msg;
             }
 
-            FetchMoneyOrderEntity entity = (FetchMoneyOrderEntity) _fetchMoneyLogic.get(id);
+            FetchMoneyOrderEntity entity = _fetchMoneyLogic.get(id);
             if(entity == null){
                 msg.setCode(-20L);
                 msg.setMsg("非法数据");

@@ -121,7 +121,7 @@ public class OrgBankInfoController extends ApiBaseController {
                     msg.setMsg("请填写持卡人姓名");
                     return msg;
                 }
-                entity = (OrgBankInfoEntity) _orgBankInfoLogic.save(entity);
+                entity = _orgBankInfoLogic.save(entity);
 
             }else{
                 _orgBankInfoLogic.update(entity);

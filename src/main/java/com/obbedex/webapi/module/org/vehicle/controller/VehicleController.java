@@ -107,7 +107,7 @@ public class VehicleController extends ApiBaseController {
 
 			VehicleInfoEntity entity = view.toEntity();
 			if(entity.getId()==null){
-				entity = (VehicleInfoEntity)_vehicleLogic.save(entity);
+				entity = _vehicleLogic.save(entity);
 			}else{
 				_vehicleLogic.update(entity);
 			}

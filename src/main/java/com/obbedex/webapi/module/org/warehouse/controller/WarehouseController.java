@@ -109,7 +109,7 @@ public class WarehouseController extends ApiBaseController {
 
 			WarehouseInfoEntity entity = view.toEntity();
 			if(entity.getId()==null){
-				entity = (WarehouseInfoEntity)_warehouseInfoLogic.save(entity);
+				entity = _warehouseInfoLogic.save(entity);
 			}else{
 				_warehouseInfoLogic.update(entity);
 			}

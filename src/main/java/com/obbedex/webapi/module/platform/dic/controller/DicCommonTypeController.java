@@ -100,7 +100,7 @@ public class DicCommonTypeController extends ApiBaseController {
 						return msg;
 					}
 				}
-				newDic=(DicCommonTypeEntity)_DicLogic.save(dicEntity);
+				newDic=_DicLogic.save(dicEntity);
 				if(newDic==null){
 					msg.setCode(-20);
 					msg.setMsg("创建失败");
@@ -145,7 +145,7 @@ public class DicCommonTypeController extends ApiBaseController {
 				return msg;
 			}
 
-			DicCommonTypeEntity oldentity = (DicCommonTypeEntity)_DicLogic.get(dicId);
+			DicCommonTypeEntity oldentity = _DicLogic.get(dicId);
 			if(oldentity==null){
 				msg.setCode(-10);
 				msg.setMsg("失败 类型不存在");

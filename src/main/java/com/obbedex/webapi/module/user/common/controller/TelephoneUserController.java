@@ -274,7 +274,7 @@ public class TelephoneUserController extends ApiBaseController
 				 return msg;
 			 }
 	
-			 OrgUser4TelephoneEntity orgUser = (OrgUser4TelephoneEntity)_orgUser4TelLogic.get(view.getId());
+			 OrgUser4TelephoneEntity orgUser = _orgUser4TelLogic.get(view.getId());
 				
 			 if(orgUser == null)
 			 {
@@ -359,7 +359,7 @@ public class TelephoneUserController extends ApiBaseController
 				{
 					continue;
 				}
-				ShopInfoEntity shop = (ShopInfoEntity)_shopLogic.get(org.getOrgId());
+				ShopInfoEntity shop = _shopLogic.get(org.getOrgId());
 				if(shop == null )
 				{
 					continue;
@@ -437,7 +437,7 @@ public class TelephoneUserController extends ApiBaseController
 				tuser.setProvince(view.getProvince());
 				tuser.setCity(view.getCity());
 				tuser.setCreateTime(System.currentTimeMillis());
-				tuser = (TelephoneUserInfoEntity)telephoneUserLogic.save(tuser);
+				tuser = telephoneUserLogic.save(tuser);
 			}
 			
 			//从电话客户数据库中获取店铺的客户归属
@@ -455,7 +455,7 @@ public class TelephoneUserController extends ApiBaseController
 				entity.setTelephoneUserid(tuser.getId());
 				entity.setOrgId(view.getOrgId());
 				entity.setOrgType(view.getOrgType());
-				entity = (OrgUser4TelephoneEntity)_orgUser4TelLogic.save(entity);
+				entity = _orgUser4TelLogic.save(entity);
 				if(entity == null)
 				{
 					msg.setCode(-31L);msg.setMsg("创建失败");
@@ -480,7 +480,7 @@ public class TelephoneUserController extends ApiBaseController
 			}
 
 			//加入门店会员查询
-			OrgUser4TelephoneEntity savedOrgUser = (OrgUser4TelephoneEntity)_orgUser4TelLogic.get(id);
+			OrgUser4TelephoneEntity savedOrgUser = _orgUser4TelLogic.get(id);
 			//更新用户的收获地址
 			List<OrgUserAddressView> addressList = view.getAddress();
 			_orgUserAddressLogic.updateUserAddress(savedOrgUser, addressList);
@@ -524,7 +524,7 @@ public class TelephoneUserController extends ApiBaseController
 				return msg;
 			}
 			
-			OrgUser4TelephoneEntity entity = (OrgUser4TelephoneEntity)_orgUser4TelLogic.get(id);
+			OrgUser4TelephoneEntity entity = _orgUser4TelLogic.get(id);
 			if(entity == null)
 			{
 				msg.setCode(-10L);
@@ -604,8 +604,8 @@ public class TelephoneUserController extends ApiBaseController
 
 			 
 			 TelephoneUserInfoEntity tuser = telephoneUserLogic.findUserByTelephone(usertel);
-			 ShopInfoEntity oldShop = (ShopInfoEntity)_shopLogic.get(oldOrgId);
-			 ShopInfoEntity newShop = (ShopInfoEntity)_shopLogic.get(newOrgId);			 
+			 ShopInfoEntity oldShop = _shopLogic.get(oldOrgId);
+			 ShopInfoEntity newShop = _shopLogic.get(newOrgId);			 
 			 if(tuser == null || oldShop == null || newShop == null)
 			 {
 				 msg.setCode(-10L);msg.setMsg("用户或门店不存在");

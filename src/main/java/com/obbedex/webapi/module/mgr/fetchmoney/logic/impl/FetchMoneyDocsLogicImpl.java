@@ -142,7 +142,7 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 			entity.setFetchUserType(UserTypeEnum.sys.getIndex());
 			entity.setFetchUserName(loginUser.getName());
 			entity.setCreateTime(System.currentTimeMillis());
-			FetchMoneyDocsEntity newDocs = (FetchMoneyDocsEntity) save(entity);
+			FetchMoneyDocsEntity newDocs = save(entity);
 			if(newDocs == null){
 				msg.setCode(-100L);
 				msg.setMsg("新建提现任务失败");

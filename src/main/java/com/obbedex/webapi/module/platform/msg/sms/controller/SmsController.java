@@ -112,7 +112,7 @@ public class SmsController extends ApiBaseController{
                 }
             }
 
-            SmsContentTemplateEntity smsTemplateEntity = (SmsContentTemplateEntity) _smsMgrLogic.get(templateId);
+            SmsContentTemplateEntity smsTemplateEntity = _smsMgrLogic.get(templateId);
             if(smsTemplateEntity == null || StringUtils.isEmpty(smsTemplateEntity.getContent())){
                 msg.setCode(-30l);
                 msg.setMsg("短信模版不存在！");
@@ -200,7 +200,7 @@ public class SmsController extends ApiBaseController{
                 SmsContentTemplateView view = new SmsContentTemplateView(entity);
                 ShopInfoEntity shop = shopMap.get(entity.getShopId());
                 if(shop == null){
-                    shop = (ShopInfoEntity) _shopLogic.get(entity.getShopId());
+                    shop = _shopLogic.get(entity.getShopId());
                     shopMap.put(entity.getShopId(), shop);
                 }
                 if(shop != null){
@@ -250,7 +250,7 @@ public class SmsController extends ApiBaseController{
                 // 新建
                 entity.setShopId(shopId);
                 entity.setCheck_state(0);//默认没有审核
-                SmsContentTemplateEntity newentity = (SmsContentTemplateEntity) _smsMgrLogic.save(entity);
+                SmsContentTemplateEntity newentity = _smsMgrLogic.save(entity);
                 if(newentity == null){
                     msg.setCode(-20l);
                     msg.setMsg("保存失败");
@@ -362,7 +362,7 @@ public class SmsController extends ApiBaseController{
                 return msg;
             }
 
-            SmsContentTemplateEntity smsTemplateEntity = (SmsContentTemplateEntity) _smsMgrLogic.get(templateId);
+            SmsContentTemplateEntity smsTemplateEntity = _smsMgrLogic.get(templateId);
             if( smsTemplateEntity == null ){
                 msg.setCode(-10l);
                 msg.setMsg("不存在");

@@ -109,8 +109,7 @@ public class DicCommonTypeController extends ApiBaseController {
 			}
 
 			_globalService.cleanCache(dicEntity);
-			DicView retval=new DicView(dicEntity);
-			msg.setData(retval);
+			msg.setData(new DicView(dicEntity));
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
 			msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);

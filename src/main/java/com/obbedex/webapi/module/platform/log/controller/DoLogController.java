@@ -134,8 +134,7 @@ public class DoLogController extends ApiBaseController {
 			findEntity.setDoUserId(userId);
 			findEntity.setDoUserType(userType);
 			findEntity.setLogclass(LogReasons.SHOPLogReason.USER_Switch.getClass().getSimpleName());
-			String logKey = LogReasons.SHOPLogReason.USER_Switch.toString();
-			findEntity.setReason(logKey);
+			findEntity.setReason(LogReasons.SHOPLogReason.USER_Switch.toString());
 
 			msg.setCount(_dologLogic.getCount(findEntity));
 

@@ -190,8 +190,7 @@ public class SmsController extends ApiBaseController{
             Long orgId = queryObj.getLong("orgId");
             Integer orgType = queryObj.getInteger("orgType");
             Wheres where = Wheres.where().equal("shopId",orgId);
-            Long count = _smsMgrLogic.getWhereCount(SmsContentTemplateEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_smsMgrLogic.getWhereCount(SmsContentTemplateEntity.class, where));
 
             List<SmsContentTemplateEntity> templateList = _smsMgrLogic.findWhere(SmsContentTemplateEntity.class, where, pageNum, pageSize);
 
@@ -316,7 +315,6 @@ public class SmsController extends ApiBaseController{
 
             SmsContentTemplateEntity entity = view.toEntity();
             msg.setData(new SmsContentTemplateView(entity));
-            String content = entity.getContent();
             entity.setShopId(null);
             entity.setType(null);
             entity.setContent(null);

@@ -158,8 +158,7 @@ public class LoginController extends ApiBaseController {
 		   if (StringUtils.isEmpty(smsCode)) {
 			     // This branch and the success branch return new MsgResponse objects, not the msg
 			     // built above.
-			     MsgResponse resp = MsgResponse.FAIL("短信通道调用失败");
-			     return resp;
+			     return MsgResponse.FAIL("短信通道调用失败");
 		   }
 		   return MsgResponse.OK("短信发送成功");
 		  }catch(Exception e){

@@ -45,13 +45,10 @@ public class WechatTemplateMsgController extends ApiBaseController {
 	@PermissionName(value="微信公号模版消息查看")
 	public MsgResponse getlist(@Context HttpRequest request,@HeaderParam(HttpHeaders.AUTHORIZATION) String cookie ,String queryString){
 		ListMsgResponse msg = new ListMsgResponse();
-		// Code 0 with an empty message marks success unless the catch overwrites them.
 		msg.setCode(0L);
 		msg.setMsg("");
 		
 		try {
-			// A null or non-JSON body makes queryObj null or throws; either way the catch below
-			// turns it into a system-error response rather than a thrown exception.
 			JSONObject queryObj = JSONObject.parseObject(queryString);
 			String weixinId = queryObj.getString("weixinId");
 			
@@ -60,8 +57,6 @@ public class WechatTemplateMsgController extends ApiBaseController {
 			// requested weixinId, so both ids must be known to the component proxy.
 			List<TemplateMessageInfo> tmplist = _wechatLogic.getComponentProxy().
 					getWeixinProxy(componentWeixin.getWeixinId(), weixinId).getAllTemplates();
-			// Count is set from the full template list before conversion; every template becomes
-			// one entry in data, so the two stay equal.
 			msg.setCount(tmplist.size());
 			
 			for(TemplateMessageInfo info : tmplist){
@@ -69,8 +64,6 @@ public class WechatTemplateMsgController extends ApiBaseController {
 				msg.getData().add(view);
 			}
 		} catch (Exception e) {
-			// Any failure leaves code as the system error and msg as the exception text, with data
-			// possibly partly filled.
 			logger.error(e.getMessage(),e);
 			msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
 			msg.setMsg(e.getMessage());

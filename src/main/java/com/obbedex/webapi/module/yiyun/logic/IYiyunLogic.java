@@ -18,9 +18,6 @@ public interface IYiyunLogic {
      */
     public ApiResponse callBusinessOrder(YiyunOrderBean yiyunOrderBean, String ip, String shopName, String orderNo) throws Exception;
 
-    /**
-     * Non-throwing variant of callBusinessOrder; the interface declares no checked exception here.
-     */
     public ApiResponse callBusinessOrderAsync(YiyunOrderBean yiyunOrderBean, String ip, String shopName, String orderNo);
 
     /**

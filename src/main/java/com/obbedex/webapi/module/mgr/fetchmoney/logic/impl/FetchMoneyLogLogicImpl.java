@@ -30,24 +30,20 @@ public class FetchMoneyLogLogicImpl extends MapperDao<FetchMoneyLogEntity> imple
 
     @Override
     public FetchMoneyLogEntity getLastFetchMoney(Long orgId, Integer orgType) {
-        // Both keys are required; a null throws IllegalArgumentException before any query runs.
         Preconditions.checkArgument(orgType != null);
         Preconditions.checkArgument(orgId != null);
 
         Wheres wheres = Wheres.where().equal("orgId", orgId).equal("orgType", orgType)
                 .equal("auditState", AuditStateEnum.Pass.getIndex()).orderDesc("createTime");
 
-        // Up to three rows come back newest first, but only the first is used.
         List<FetchMoneyLogEntity> logList = _daoMapper.getWhereEntityList(FetchMoneyLogEntity.class, wheres, 0, 3);
 
-        // Null when no approved record exists for this org.
         return logList != null && logList.size() >= 1 ? logList.get(0) : null;
     }
 
     @Override
     public FetchMoneyLogEntity newFetchMoneyLog(FetchMoneyOrderView view, PlatformUserEntity loginUser,
             MsgResponse msg) {
-        // Input errors are reported through msg with code -1, and null is returned.
         if (view == null || view.getOrgId() == null || view.getOrgType() == null || loginUser == null) {
             msg.setCode(-1L);
             msg.setMsg("参数错误");
@@ -75,8 +71,6 @@ public class FetchMoneyLogLogicImpl extends MapperDao<FetchMoneyLogEntity> imple
             entity.setFetchState(FetchStateEnum.none.getIndex());
             entity.setCreateTime(System.currentTimeMillis());
             entity.setFetchUserId(loginUser.getId());
-            // The submitter is always recorded as a system user, taking id and name from
-            // loginUser.
             entity.setFetchUserType(UserTypeEnum.sys.getIndex());
             entity.setFetchUserName(loginUser.getName());
 

@@ -37,7 +37,6 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
         // Only passed orders count, newest first by createTime, so the first row is the latest
         // completed payout.
         Wheres wheres = Wheres.where().equal("orgId",orgId).equal("orgType",orgType).equal("auditState", AuditStateEnum.Pass.getIndex()).orderDesc("createTime");
-        // Reads at most three rows; only the first is used.
         List<FetchMoneyOrderEntity> logList = _daoMapper.getWhereEntityList(FetchMoneyOrderEntity.class, wheres,0,3);
         if(logList == null || logList.size() < 1){
             return null;
@@ -48,7 +47,6 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
 
     @Override
     public FetchMoneyOrderEntity newFetchMoneyLog(FetchMoneyOrderView view, PlatformUserEntity loginUser, MsgResponse msg) {
-        // msg must be non-null, since every refusal path writes to it.
         if(view==null || view.getOrgId() == null || view.getOrgType() == null || loginUser==null ){
             msg.setCode(-1L);
             msg.setMsg("参数错误");
@@ -68,8 +66,6 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
                 return null;
             }
 
-            // State, time and requester fields from the view are overwritten below, so a client
-            // cannot preset them.
             FetchMoneyOrderEntity entity = view.toEntity();
             entity.setAuditState(AuditStateEnum.None.getIndex());
             entity.setFetchState(FetchStateEnum.none.getIndex());
@@ -79,8 +75,6 @@ public class FetchMoneyOrderLogicImpl extends MapperDao<FetchMoneyOrderEntity> i
             entity.setFetchUserName(loginUser.getName());
 
             FetchMoneyOrderEntity newLog = save(entity);
-            // Code -100 means the row was not saved, as distinct from -1 bad input and -10 open
-            // order.
             if(newLog==null){
                 msg.setCode(-100L);
                 msg.setMsg("新建提现任务失败");

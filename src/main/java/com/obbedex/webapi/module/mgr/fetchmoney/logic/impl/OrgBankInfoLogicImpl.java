@@ -25,8 +25,6 @@ public class OrgBankInfoLogicImpl extends MapperDao<OrgBankInfoEntity> implement
             return null;
         }
 
-        // Org id and type are the only fields set on the probe entity, so they form the lookup
-        // key.
         OrgBankInfoEntity param = new OrgBankInfoEntity();
         param.setOrgId(orgId);
         param.setOrgType(orgType);

@@ -51,8 +51,6 @@ public class LoginController extends ApiBaseController {
     @NoPermession
     public Response login(@Context HttpRequest request, PlatformUserView view) {
         ObjMsgResponse msg = new ObjMsgResponse();
-        // Name and password must both be non-empty. orgId and orgType go into the token unchecked
-        // and may be null.
         if (StringUtils.isEmpty(view.getName())
                 || StringUtils.isEmpty(view.getPassword())) {
             msg.setCode(-1L);
@@ -64,14 +62,9 @@ public class LoginController extends ApiBaseController {
             MyUsernamePasswordToken token = new MyUsernamePasswordToken(view.getName(), view.getPassword()
             		,view.getOrgId(),view.getOrgType());
             token.setRememberMe(true);
-            // A credential failure is thrown from here, so it is answered through the catch with
-            // the system error code, not with -10.
             subject.login(token);
-            // The session id is the client token from here on. It is only meaningful after login
-            // succeeds, so the user lookup must come after this line.
             String cookie_token = subject.getSession().getId() + "";
             PlatformUserEntity user = getUserByToken(cookie_token);
-            // -10 covers the case where login passed but no user is bound to the new session id.
             if (user == null) {
                 msg.setCode(-10L);
                 msg.setMsg("用户名或密码错误");
@@ -95,8 +88,6 @@ public class LoginController extends ApiBaseController {
             return Response.ok(msg).build();
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure, including bad credentials, returns the exception message as the
-            // response text.
             msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
             msg.setMsg(e.getMessage());
             logger.error(e.getMessage(), e);
@@ -113,8 +104,6 @@ public class LoginController extends ApiBaseController {
 		  ObjMsgResponse msg = new ObjMsgResponse();
 		  msg.setCode(0L);
 	       try{
-	    	   // The result of the base logout replaces msg, so the preset code 0 only survives if
-	    	   // that call returns the same object.
 	    	   msg = logout(cookie);
 	       }catch(Exception e){
 	         e.printStackTrace();
@@ -152,12 +141,8 @@ public class LoginController extends ApiBaseController {
 			    msg.setMsg("需要绑定手机号码才能修改密码!");
 		   	    return msg;
 		   }
-		   // An empty or null return is the only failure signal checked. The code itself is not
-		   // returned to the caller.
 		   String smsCode = getSmsProcess().sendVerificationCode(user.getMobile(), 6);
 		   if (StringUtils.isEmpty(smsCode)) {
-			     // This branch and the success branch return new MsgResponse objects, not the msg
-			     // built above.
 			     return MsgResponse.FAIL("短信通道调用失败");
 		   }
 		   return MsgResponse.OK("短信发送成功");
@@ -180,12 +165,9 @@ public class LoginController extends ApiBaseController {
 		  msg.setMsg("");
 		  try{
 			  PlatformUserEntity loginUser = getUserByToken(cookie);
-				// When this is false, checkLogin has already filled msg with the error to return.
 				if(!checkLogin(loginUser, msg)){
 					return msg;
 				}
-				// A body that parses to null fails on the next line and is reported through the
-				// catch.
 				JSONObject queryObj = JSONObject.parseObject(jsonString);
 				String verificatCode = queryObj.getString("verificatCode");
 				String password = queryObj.getString("password");
@@ -217,8 +199,6 @@ public class LoginController extends ApiBaseController {
 				JSONObject queryObj = JSONObject.parseObject(jsonString);
 				String oldpassword = queryObj.getString("oldpassword");
 				String password = queryObj.getString("password");
-				// The old password is passed on with the new one, and the check against it happens
-				// inside restPwd2.
 				msg = restPwd2(cookie, oldpassword, password);
 				return msg;
 		  }catch(Exception e){
@@ -246,8 +226,6 @@ public class LoginController extends ApiBaseController {
 				}
 				JSONObject queryObj = JSONObject.parseObject(jsonString);
 				String password = queryObj.getString("password");
-				// No old password is required here. Access rests on the sys.use.password3
-				// permission.
 				msg = restPwd3(cookie, password);
 				return msg;
 		  }catch(Exception e){

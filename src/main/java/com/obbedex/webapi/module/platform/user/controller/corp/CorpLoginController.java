@@ -54,8 +54,6 @@ public class CorpLoginController extends ApiBaseController {
     @NoPermession
     public Response login(@Context HttpRequest request,@QueryParam("orgId") Long orgId, @QueryParam("orgType") Integer orgType,PlatformUserView view) {
         ObjMsgResponse msg = new ObjMsgResponse();
-        // The null check must precede the comparison. getOrgType returns a boxed value that is
-        // unboxed by != and would throw on null.
         if (StringUtils.isEmpty(view.getName())
                 || StringUtils.isEmpty(view.getPassword()) || view.getOrgType() == null 
                 || view.getOrgType() !=  OrgTypeEnum.corp.getIndex() ) {
@@ -80,8 +78,6 @@ public class CorpLoginController extends ApiBaseController {
                 return Response.ok(msg).build();
             } 
             
-            // This rejects accounts whose stored org type is not corp, even though the token
-            // claimed corp. A null stored org type throws here and ends in the catch.
             if(user.getOrgType().intValue() != OrgTypeEnum.corp.getIndex()){
             	msg.setCode(-10L);
                 msg.setMsg("不是企业账号");
@@ -92,8 +88,6 @@ public class CorpLoginController extends ApiBaseController {
             CorpInfoEntity corpInfo = _corpInfoLogic.get(user.getOrgId());
 
             if(corpInfo == null){
-            	// -20 is used when the account is typed corp but no corp record exists for its
-            	// orgId.
             	msg.setCode(-20L);
                 msg.setMsg("不是企业用户");
                 return Response.ok(msg).build();
@@ -108,12 +102,9 @@ public class CorpLoginController extends ApiBaseController {
             param.setOrgId(user.getOrgId());
             param.setOrgType(OrgTypeEnum.corp.getIndex());
             param.setUserId(user.getId());
-            // The company must be set on result before login(param, result) so it is part of the
-            // returned payload.
             result.setCompany(new CorpInfoView(corpInfo));
             msg = login(param, result);
             
-            // Unlike admin login, the log entry carries the user's org id and the corp org type.
             _dologLogic.addDoLog(user,UserTypeEnum.sys.getIndex()
             		,user.getId(),user.getOrgId(),OrgTypeEnum.corp.getIndex(),LogCommonReasons.LoginReason.user_login
             		,new Object[]{user.getName(),System.currentTimeMillis()});
@@ -159,8 +150,6 @@ public class CorpLoginController extends ApiBaseController {
 				if(!checkLogin(loginUser, msg)){
 					return msg;
 				}
-				// Only verificatCode and password are read from the body. The orgId and orgType
-				// query values are not used in this method.
 				JSONObject queryObj = JSONObject.parseObject(jsonString);
 				String verificatCode = queryObj.getString("verificatCode");
 				String password = queryObj.getString("password");

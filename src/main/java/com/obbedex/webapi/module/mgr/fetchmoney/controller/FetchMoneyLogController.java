@@ -108,10 +108,10 @@ public class FetchMoneyLogController extends ApiBaseController {
 
             List<FetchMoneyLogEntity> entityList = _fetchMoneyLogic.findWhere(FetchMoneyLogEntity.class, where, pageNum, pageSize);
             Map<String, OrgInfoEntity> orgMap = Maps.newHashMap();
-            FetchMoneyOrderView userView;
+            FetchMoneyOrderView orderView;
             for (FetchMoneyLogEntity entity : entityList
             ) {
-                userView = new FetchMoneyOrderView(entity);
+                orderView = new FetchMoneyOrderView(entity);
                 String orgKey = entity.getOrgType() + "" + entity.getOrgId();
                 OrgInfoEntity entityOrgInfo = orgMap.get(orgKey);
                 if (entityOrgInfo == null) {
@@ -123,10 +123,10 @@ public class FetchMoneyLogController extends ApiBaseController {
                 }
                 if (entityOrgInfo != null) {
                     orgMap.put(orgKey, entityOrgInfo);
-                    userView.setOrgName(entityOrgInfo.getName());
+                    orderView.setOrgName(entityOrgInfo.getName());
                 }
 
-                msg.getData().add(userView);
+                msg.getData().add(orderView);
             }
             return msg;
         } catch (Exception e) {

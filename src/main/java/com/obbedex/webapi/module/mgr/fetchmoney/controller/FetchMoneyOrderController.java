@@ -121,7 +121,7 @@ public class FetchMoneyOrderController extends ApiBaseController {
             List<FetchMoneyOrderEntity> entityList = _fetchMoneyLogic.findWhere(FetchMoneyOrderEntity.class, where, pageNum, pageSize);
             Map<String, OrgInfoEntity> orgMap = Maps.newHashMap();
             for(FetchMoneyOrderEntity entity : entityList){
-                FetchMoneyOrderView userView = new FetchMoneyOrderView(entity);
+                FetchMoneyOrderView orderView = new FetchMoneyOrderView(entity);
                 String orgKey = entity.getOrgType() + "" + entity.getOrgId();
                 OrgInfoEntity entityOrgInfo = orgMap.get(orgKey);
                 if(entityOrgInfo == null){
@@ -135,10 +135,10 @@ public class FetchMoneyOrderController extends ApiBaseController {
 
                 if(entityOrgInfo != null){
                     orgMap.put(orgKey, entityOrgInfo);
-                    userView.setOrgName(entityOrgInfo.getName());
+                    orderView.setOrgName(entityOrgInfo.getName());
                 }
 
-                msg.getData().add(userView);
+                msg.getData().add(orderView);
             }
 
 

@@ -74,8 +74,7 @@ public class OrgProductController extends ApiBaseController {
     IOrgLogic _orgLogic;
 
     private DicCommonTypeEntity getDicType(String value, String dtype) {
-        DicCommonTypeEntity dictype = _dicCommonTypeLogic.getDicByCode(value, dtype);
-        return dictype;
+        return _dicCommonTypeLogic.getDicByCode(value, dtype);
     }
 
     private DicCommonTypeEntity saveDicType(String value, String dtype) {
@@ -171,21 +170,21 @@ public class OrgProductController extends ApiBaseController {
             if (!checkLogin(loginUser, msg)) {
                 return msg;
             }
-            OrgProductView view = (OrgProductView) JSONUtil.json2Obj(dataJson, OrgProductView.class);
+            OrgProductView view = JSONUtil.json2Obj(dataJson, OrgProductView.class);
             if (view == null || view.getOrgId() == null || view.getOrgType() == null || StringUtils.isEmpty(view.getName()) || view.getPrice() == null
                     || StringUtils.isEmpty(view.getDescImgJson()) || StringUtils.isEmpty(view.getHeadImgJson())) {
                 msg.setCode(-1L);
                 msg.setMsg("设置的数据错误");
                 return msg;
             }
-            String[] images = view.getHeadImgJson().split(",");
-            String[] images2 = view.getDescImgJson().split(",");
-            if (images != null && images.length > 4) {
+            String[] headImages = view.getHeadImgJson().split(",");
+            String[] descImages = view.getDescImgJson().split(",");
+            if (headImages != null && headImages.length > 4) {
                 msg.setCode(-11L);
                 msg.setMsg("图片太多了");
                 return msg;
             }
-            if (images2 != null && images2.length > 4) {
+            if (descImages != null && descImages.length > 4) {
                 msg.setCode(-12L);
                 msg.setMsg("图片太多了");
                 return msg;
@@ -531,9 +530,9 @@ public class OrgProductController extends ApiBaseController {
                 return msg;
             }
             List<Object> shopIdList = Lists.newArrayList();
-            List<Long> shopId2List = _corpLogic.getShopIds(orgId);
-            if (shopId2List != null) {
-                shopIdList.addAll(shopId2List);
+            List<Long> corpShopIds = _corpLogic.getShopIds(orgId);
+            if (corpShopIds != null) {
+                shopIdList.addAll(corpShopIds);
             }
 
             Integer pageNum = queryObj.getInteger("pageNum");

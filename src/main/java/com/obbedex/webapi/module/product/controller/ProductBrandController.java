@@ -61,15 +61,12 @@ public class ProductBrandController extends BaseController {
         msg.setMsg("");
         try {
             PlatformUserEntity curUser = getUserByToken(cookie);
-            // A token that does not resolve to a user gets code -1 and an empty list.
             if (curUser == null) {
                 msg.setCode(-1L);
                 msg.setMsg("用户不存在");
                 return msg;
             }
             long userId = curUser.getId();
-            // A null or unparsable body fails here or on the next line and is reported through the
-            // catch block as a system error.
             JSONObject queryObj = JSONObject.parseObject(queryString);
             Integer pageNum = queryObj.getInteger("pageNum");
             // getOrDefault only fills in when the key is absent; a pageSize sent as a non-integer
@@ -79,17 +76,12 @@ public class ProductBrandController extends BaseController {
             String name = queryObj.getString("name");
             String category = queryObj.getString("category");
 
-            // Only active (nstatus 0) productCategory dictionary entries are listed, newest id
-            // first.
             Wheres where = Wheres.where().equal("value", category)
                     .like("name", name)
                     .equal("dtype", "productCategory")
                     .equal("nstatus", 0)
                     .orderDesc("id");
-            // The count uses the same filter as the page query, so the count is the total over all
-            // pages, not the page length.
-            long count = _dicCommonTypeLogic.getWhereCount(DicCommonTypeEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_dicCommonTypeLogic.getWhereCount(DicCommonTypeEntity.class, where));
             List<DicCommonTypeEntity> entityList = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, where, pageNum, pageSize);
             for (DicCommonTypeEntity entity : entityList) {
                 CategoryView view = new CategoryView(entity);
@@ -141,8 +133,7 @@ public class ProductBrandController extends BaseController {
                     .equal("category", category)
                     .like("name", name)
                     .orderDesc("id");
-            long count = _brandLogic.getWhereCount(BrandEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_brandLogic.getWhereCount(BrandEntity.class, where));
             List<BrandEntity> entityList = _brandLogic.findWhere(BrandEntity.class, where, pageNum, pageSize);
             for (BrandEntity entity : entityList) {
                 BrandView view = new BrandView(entity);
@@ -196,21 +187,18 @@ public class ProductBrandController extends BaseController {
                     .equal("perunit", perunit)
                     .equal("specs", specs)
                     .orderDesc("id");
-            long count = _productLogic.getWhereCount(OrgProductEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_productLogic.getWhereCount(OrgProductEntity.class, where));
             List<OrgProductEntity> entityList = _productLogic.findWhere(OrgProductEntity.class, where, pageNum, pageSize);
 
             Wheres spwhere = Wheres.where().equal("dtype", "productSpces")
                     .equal("nstatus", 0);
             // Every active specs entry, whatever page of products is asked for.
-            List<DicCommonTypeEntity> spcesCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, null, null);
+            List<DicCommonTypeEntity> specsCategory = _dicCommonTypeLogic.findWhere(DicCommonTypeEntity.class, spwhere, null, null);
 
-            Map<String, DicCommonTypeEntity> spcesMap = Maps.newHashMap();
-            if(spcesCategory != null) {
-                spcesCategory.forEach(item -> {
-                    // Keyed by dictionary value; if two entries share a value, the later one in
-                    // the list wins.
-                    spcesMap.put(item.getValue(), item);
+            Map<String, DicCommonTypeEntity> specsMap = Maps.newHashMap();
+            if(specsCategory != null) {
+                specsCategory.forEach(item -> {
+                    specsMap.put(item.getValue(), item);
                 });
             }
 
@@ -230,19 +218,17 @@ public class ProductBrandController extends BaseController {
                 // Brand name, specs and unit are all resolved only when brandId is set; a product
                 // with no brandId goes out with its raw specs and perunit values.
                 if (entity.getBrandId() != null) {
-                    // One brand lookup per product row, so a page of N products makes N extra
-                    // calls to _brandLogic.
-                    BrandEntity brandentiy = _brandLogic.get(entity.getBrandId());
-                    if (brandentiy != null) {
-                        view.setBrandName(brandentiy.getName());
+                    BrandEntity brandEntity = _brandLogic.get(entity.getBrandId());
+                    if (brandEntity != null) {
+                        view.setBrandName(brandEntity.getName());
                     }
-                    DicCommonTypeEntity sep = spcesMap.get(entity.getSpecs());
-                    if(sep != null) {
-                        view.setSpecs(sep.getName());
+                    DicCommonTypeEntity specsDic = specsMap.get(entity.getSpecs());
+                    if(specsDic != null) {
+                        view.setSpecs(specsDic.getName());
                     }
-                    DicCommonTypeEntity pux = perunitMap.get(entity.getPerunit());
-                    if(pux != null) {
-                        view.setPerunit(pux.getName());
+                    DicCommonTypeEntity perunitDic = perunitMap.get(entity.getPerunit());
+                    if(perunitDic != null) {
+                        view.setPerunit(perunitDic.getName());
                     }
                 }
                 msg.getData().add(view);

@@ -18,9 +18,6 @@ public interface IYiyunLogic {
      */
     public ApiResponse callBusinessOrder(YiyunOrderBean yiyunOrderBean, String ip, String shopName, String orderNo) throws Exception;
 
-    /**
-     * Non-throwing variant of callBusinessOrder; the interface declares no checked exception here.
-     */
     public ApiResponse callBusinessOrderAsync(YiyunOrderBean yiyunOrderBean, String ip, String shopName, String orderNo);
 
     /**
@@ -30,6 +27,6 @@ public interface IYiyunLogic {
     public void CacheApiResponse(String key,ApiResponse apiResponse);
     public ApiResponse getApiResponseFromCache(String orderNo);
     public boolean isNeedSpces(String shopName);
-    public ShopOrderEntity getByThirdParty(Long thirApiId,String orderNo) throws Exception;
+    public ShopOrderEntity getByThirdParty(Long thirdApiId,String orderNo) throws Exception;
     public List<CourierOrderEntity> getLogisticsListByOrderFromCache(String orderNo);
 }

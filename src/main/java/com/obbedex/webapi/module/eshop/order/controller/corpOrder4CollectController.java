@@ -31,7 +31,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.obbedex.webbase.module.user.courier.logic.ICourierUserLogic;
 import com.my.mycommon.annotation.NettyController;
@@ -71,18 +70,18 @@ public class corpOrder4CollectController extends ApiBaseController {
     @Inject
     private ICourierOrderLogic eshopCourierOrderLogic;
     
-    @Inject IOrderLogic _orderLoigc;
-    @Inject IGoodsLogic _goodsLoigc;
+    @Inject IOrderLogic _orderLogic;
+    @Inject IGoodsLogic _goodsLogic;
     
-    public boolean checkBookOrder(List<OrderGoodsView> produts, MsgResponse msg){
+    public boolean checkBookOrder(List<OrderGoodsView> products, MsgResponse msg){
 //       失败返回false
-        if ( produts == null || produts.size() < 1 ){
+        if ( products == null || products.size() < 1 ){
             msg.setCode(-1L);
             msg.setMsg("请选择商品后再提交订单");
             return false;
         }
-        for( OrderGoodsView goods : produts ){
-            GoodsInfoEntity goodsInfo = _goodsLoigc.getGoods( goods.getGoodsType(), goods.getGoodsId());
+        for( OrderGoodsView goods : products ){
+            GoodsInfoEntity goodsInfo = _goodsLogic.getGoods( goods.getGoodsType(), goods.getGoodsId());
             if (goodsInfo == null ) {
                 msg.setCode(-1L);
                 msg.setMsg("商品不存在");
@@ -163,14 +162,14 @@ public class corpOrder4CollectController extends ApiBaseController {
             }
             
             String orderCode = _globalService.genOrderCode();
-            Map<String, OrderProductEntity> producMap = _orderProductLogic.createOrderProductList(orderCode, bookOrderView.getProduts(), corpInfo, shopInfo);
-            if (producMap == null || producMap.size() < 1) {
+            Map<String, OrderProductEntity> productMap = _orderProductLogic.createOrderProductList(orderCode, bookOrderView.getProduts(), corpInfo, shopInfo);
+            if (productMap == null || productMap.size() < 1) {
                 msg.setCode(-1L);
                 msg.setMsg("请选择商品后再提交订单");
                 return msg;
             }
             List<OrderProductEntity> orderProductList  = Lists.newArrayList();
-            orderProductList.addAll(producMap.values());
+            orderProductList.addAll(productMap.values());
             
             long totalPay = 0;
             long totalExpressFee = 0L;
@@ -244,7 +243,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             String payStatus = queryObj.getString("payStatus");
             Integer progressStatus = queryObj.getInteger("progressStatus");
             Integer nstatus     = queryObj.getInteger("nstatus");
-            Integer NotprogressStatus  = queryObj.getInteger("NotprogressStatus");
+            Integer notProgressStatus  = queryObj.getInteger("NotprogressStatus");
             Integer auditState  = queryObj.getInteger("auditState");
             
             Long orgId          = queryObj.getLong("orgId");
@@ -278,13 +277,13 @@ public class corpOrder4CollectController extends ApiBaseController {
                     .equal("buyType", BuyTypeEnum.collection.getIndex())
                     .orderDesc("createTime");
             
-            if (NotprogressStatus != null ) where = where.notEqual("progressStatus", NotprogressStatus);
+            if (notProgressStatus != null ) where = where.notEqual("progressStatus", notProgressStatus);
             
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             if (entityList != null) {
                 for (CorpOrderEntity entity : entityList) {
-                    OrgOrderView view = _orderLoigc.getOrderDetails(entity, orgType, msg);
+                    OrgOrderView view = _orderLogic.getOrderDetails(entity, orgType, msg);
                     msg.getData().add(view);
                 }
             }
@@ -313,7 +312,7 @@ public class corpOrder4CollectController extends ApiBaseController {
     @Produces(MediaType.APPLICATION_JSON)
     @RequiresPermissions(value = { "eshop.corp.collect.order.audit" })
     @PermissionName("审核门店集中采购订单")
-    public MsgResponse AuditOrder(@HeaderParam("Authorization") String token, @Context HttpRequest request, String dataString) {
+    public MsgResponse auditOrder(@HeaderParam("Authorization") String token, @Context HttpRequest request, String dataString) {
         ObjMsgResponse msg = new ObjMsgResponse();
         try {
             PlatformUserEntity platformUser = getUserByToken(token);
@@ -432,7 +431,7 @@ public class corpOrder4CollectController extends ApiBaseController {
             
             JSONObject queryObj = JSONObject.parseObject(dataString);
             String code = queryObj.getString("code");
-            OrderBaseEntity order = _orderLoigc.cancelOrder(code, OrgTypeEnum.corp.getIndex(), msg);
+            OrderBaseEntity order = _orderLogic.cancelOrder(code, OrgTypeEnum.corp.getIndex(), msg);
             if( order == null ) return msg;
             
             _globalService.cleanCache(order);
@@ -485,22 +484,22 @@ public class corpOrder4CollectController extends ApiBaseController {
                 return msg;
             }
             
-            String produtsString = queryObj.getString("produts");
-            List<OrderGoodsView>  produts = (List<OrderGoodsView>)JSONUtil.json2Obj( produtsString , new TypeReference<List<OrderGoodsView> >(){} );
-            if ( !checkBookOrder( produts, msg )){
+            String productsString = queryObj.getString("produts");
+            List<OrderGoodsView>  products = JSONUtil.json2Obj( productsString , new TypeReference<List<OrderGoodsView> >(){} );
+            if ( !checkBookOrder( products, msg )){
                 return msg;
             }
             
             CorpInfoEntity corpInfo = _corpLogic.get(corpOrder.getOrgId());
             ShopInfoEntity shopInfo = null;
-            Map<String, OrderProductEntity> producMap = _orderProductLogic.createOrderProductList(corpOrder.getCode(), produts, corpInfo, shopInfo);
-            if (producMap == null || producMap.size() < 1) {
+            Map<String, OrderProductEntity> productMap = _orderProductLogic.createOrderProductList(corpOrder.getCode(), products, corpInfo, shopInfo);
+            if (productMap == null || productMap.size() < 1) {
                 msg.setCode(-1L);
                 msg.setMsg("请选择商品后再提交订单");
                 return msg;
             }
             List<OrderProductEntity> orderProductList  = Lists.newArrayList();
-            orderProductList.addAll(producMap.values());
+            orderProductList.addAll(productMap.values());
             
             long totalPay = 0;
             long totalExpressFee = 0L;

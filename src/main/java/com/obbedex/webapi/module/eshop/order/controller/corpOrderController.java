@@ -6,6 +6,7 @@ import com.obbedex.walnut.basicservice.common.constants.OrderProgressEnum;
 import com.obbedex.walnut.basicservice.common.constants.OrgTypeEnum;
 import com.obbedex.walnut.basicservice.module.platform.entity.PlatformUserEntity;
 import com.obbedex.walnut.basicservice.module.user.constant.UserTypeEnum;
+import com.obbedex.walnut.eshopservice.common.constants.OrderStatusEnum;
 import com.obbedex.walnut.eshopservice.module.order.entity.CorpOrderEntity;
 import com.obbedex.webapi.api.controller.ApiBaseController;
 import com.obbedex.webapi.common.constant.AppConstant;
@@ -21,7 +22,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.my.mycommon.annotation.NettyController;
 
@@ -54,7 +54,7 @@ public class corpOrderController extends ApiBaseController {
     private ICourierOrderLogic _courierOrderLogic;
 
     @Inject
-    IOrderLogic _orderLoigc;
+    IOrderLogic _orderLogic;
 
     @POST
     @Path("findlist")
@@ -89,14 +89,14 @@ public class corpOrderController extends ApiBaseController {
                 return msg;
             }
             if(nstatus == null && progressStatus == null){
-                nstatus = 0 ;
+                nstatus = OrderStatusEnum.nomal.getCode();
             }
             Wheres where = Wheres.where().like("code", code).equal("payType", payType).equal("customerType", UserTypeEnum.weixin.getIndex())
                     .equal("customerId", customerId).equal("orgId", orgId).equal("nstatus", nstatus)
                     .equal("progressStatus", progressStatus).equal("payStatus", payStatus).
                             orderDesc("createTime");
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             if (entityList != null) {
                 for (CorpOrderEntity entity : entityList) {
                     msg.getData().add(new CorpOrderView(entity));
@@ -214,7 +214,7 @@ public class corpOrderController extends ApiBaseController {
                     .equal("progressStatus", progressStatus).equal("payStatus", payStatus).equal("customerId", customerId)
                     .like("code", code).equal("payType", payType).orderDesc("createTime");
             msg.setCount(_corpOrderLogic.getWhereCount(CorpOrderEntity.class, where));
-            List<CorpOrderEntity> entityList = ((IEntityLogic) _corpOrderLogic).findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
+            List<CorpOrderEntity> entityList = _corpOrderLogic.findWhere(CorpOrderEntity.class, where, pageNum, pageSize);
             for (CorpOrderEntity entity : entityList) {
                 CorpOrderView orderView = new CorpOrderView(entity);
                 msg.getData().add(orderView);
@@ -275,7 +275,7 @@ public class corpOrderController extends ApiBaseController {
             if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
                 orderEntity = null;
             }
-            OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity, orgType, msg);
+            OrgOrderView view = _orderLogic.getOrderDetails(orderEntity, orgType, msg);
             if (view == null) {
                 return msg;
             }

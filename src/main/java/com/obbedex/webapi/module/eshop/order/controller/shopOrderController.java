@@ -74,9 +74,9 @@ public class shopOrderController extends ApiBaseController {
 	private ICourierOrderLogic _courierOrderLogic;
 	
 	@Inject
-	IOrderProductLogic _orderProductLoigc;
+	IOrderProductLogic _orderProductLogic;
 	@Inject
-	IOrderLogic _orderLoigc;
+	IOrderLogic _orderLogic;
 
 	
 	@POST
@@ -112,12 +112,12 @@ public class shopOrderController extends ApiBaseController {
 			String customerProvince = queryObj.getString("customerProvince");
 			String customerCity = queryObj.getString("customerCity");
 			String customerDistrict = queryObj.getString("customerDistrict");
-			Integer needProdcuts = queryObj.getInteger("needProdcuts");
+			Integer needProducts = queryObj.getInteger("needProdcuts");
 			
 			
 
-			if ( needProdcuts== null ) {
-				needProdcuts = 0;
+			if ( needProducts== null ) {
+				needProducts = 0;
 			}
 			if (orgId == null || orgType == null || !isLoginOrg(loginUser, orgType, orgId)) {
 				msg.setCode(-10L);
@@ -169,9 +169,9 @@ public class shopOrderController extends ApiBaseController {
 					orgMap.put(orgKey, orgInfo);
 					view.setOrgName(orgInfo.getName());
 					
-					if(needProdcuts==1){
+					if(needProducts==1){
 						List<OrderProductView> products=Lists.newArrayList();
-						List<OrderProductEntity> plist=_orderProductLoigc.getProductByOrderCode(entity.getCode());
+						List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 						for(OrderProductEntity pe:plist){
 							products.add(new OrderProductView(pe));
 						}
@@ -232,7 +232,7 @@ public class shopOrderController extends ApiBaseController {
 			List<Object> shopIdList = getShopIdFromCorpList(orgType, orgId);
 
 			if (nstatus == null && progressStatus == null) {
-				nstatus = 0;
+				nstatus = OrderStatusEnum.nomal.getCode();
 			}
 
 			Wheres where = Wheres.where().like("code", code).equal("payType", payType)
@@ -328,7 +328,7 @@ public class shopOrderController extends ApiBaseController {
 				}
 
 				// one cell per ordered product after the fixed columns
-				List<OrderProductEntity> productList = _orderProductLoigc.getProductByOrderCode(entity.getCode());
+				List<OrderProductEntity> productList = _orderProductLogic.getProductByOrderCode(entity.getCode());
 				if (productList != null) {
 					for (OrderProductEntity product : productList) {
 						Cell cell = row.createCell(comn++);
@@ -467,11 +467,11 @@ public class shopOrderController extends ApiBaseController {
 			String payStatus = queryObj.getString("payStatus");
 			Integer progressStatus = queryObj.getInteger("progressStatus");
 			Integer nstatus = queryObj.getInteger("nstatus");
-			Integer needProdcuts = queryObj.getInteger("needProdcuts");
+			Integer needProducts = queryObj.getInteger("needProdcuts");
 			
 			
-			if ( needProdcuts== null ) {
-				needProdcuts = 0;
+			if ( needProducts== null ) {
+				needProducts = 0;
 			}
 			Long startTime = queryObj.getLong("startTime");  //下单开始时间
 			Long endTime = queryObj.getLong("endTime"); //下单结束时间
@@ -532,8 +532,8 @@ public class shopOrderController extends ApiBaseController {
 				OrgOrderView orderView=new OrgOrderView(entity);
 				orderView.setOrgName(orgInfo.getName());
 				List<OrderProductView> products=Lists.newArrayList();
-				if(needProdcuts==1){
-					List<OrderProductEntity> plist=_orderProductLoigc.getProductByOrderCode(entity.getCode());
+				if(needProducts==1){
+					List<OrderProductEntity> plist=_orderProductLogic.getProductByOrderCode(entity.getCode());
 					for(OrderProductEntity pe:plist){
 						products.add(new OrderProductView(pe));
 					}
@@ -568,7 +568,7 @@ public class shopOrderController extends ApiBaseController {
 	@POST
 	@Produces({ MediaType.APPLICATION_JSON })
 	@RequiresPermissions(value={"eshop.order.view"})
-	public MsgResponse getOrderDetal(
+	public MsgResponse getOrderDetail(
 			@Context HttpRequest request,
 			@HeaderParam("Authorization")  String cookie,
 			String queryString) {
@@ -599,11 +599,11 @@ public class shopOrderController extends ApiBaseController {
 				msg.setMsg( "订单号为空");
 				return msg;
 			}
-			OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+			OrderBaseEntity orderEntity = _orderLogic.getOrderByCode(code, orgType);
 			if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
 				orderEntity = null;
 			}
-			OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
+			OrgOrderView view = _orderLogic.getOrderDetails(orderEntity,orgType,msg);
 			if(view==null){
 				return msg;
 			}
@@ -665,11 +665,11 @@ public class shopOrderController extends ApiBaseController {
 				return msg;		
 			}
 			for(String code:codeArray){
-				OrderBaseEntity orderEntity = _orderLoigc.getOrderByCode(code, orgType);
+				OrderBaseEntity orderEntity = _orderLogic.getOrderByCode(code, orgType);
 				if (orderEntity != null && !isLoginOrg(loginUser, orgType, orderEntity.getOrgId())) {
 					orderEntity = null;
 				}
-				OrgOrderView view = _orderLoigc.getOrderDetails(orderEntity,orgType,msg);
+				OrgOrderView view = _orderLogic.getOrderDetails(orderEntity,orgType,msg);
 				if(view==null){
 					continue;
 				}
@@ -722,7 +722,7 @@ public class shopOrderController extends ApiBaseController {
 	@Produces({ MediaType.APPLICATION_JSON })
 	@RequiresPermissions(value={"eshop.order.edit"})
 	@PermissionName(value="门店订单编辑")
-	public MsgResponse DispatchCourierS(@Context HttpRequest request,
+	public MsgResponse dispatchCouriers(@Context HttpRequest request,
 			@HeaderParam("Authorization") String cookie , String dataJsonString) {
 		
 		ListMsgResponse dispatchMsg=new ListMsgResponse();
@@ -738,7 +738,7 @@ public class shopOrderController extends ApiBaseController {
 				return dispatchMsg;
 			}
 			String listString=dataJsonObj.getString("list");
-			List<CourierOrderView>  viewList=(List<CourierOrderView> )JSONUtil.json2Obj(listString, new TypeReference<List<CourierOrderView>>(){});
+			List<CourierOrderView>  viewList=JSONUtil.json2Obj(listString, new TypeReference<List<CourierOrderView>>(){});
 			if(viewList==null||viewList.size()<1){
 				dispatchMsg.setCode(-10L);
 				dispatchMsg.setMsg( "批量订单为空");

@@ -93,14 +93,14 @@ public class DicCommonTypeController extends ApiBaseController {
 				}
 				dicEntity.setNstatus(0);
 				if(dictype==DicTypeEnum.category){
-					Double cate=view.getCarriage();
-					if(cate==null ||cate<=0){
+					Double carriage=view.getCarriage();
+					if(carriage==null ||carriage<=0){
 						msg.setCode(-31);
 						msg.setMsg("产品类型字典 需要配置默认运费");
 						return msg;
 					}
 				}
-				newDic=(DicCommonTypeEntity)_DicLogic.save(dicEntity);
+				newDic=_DicLogic.save(dicEntity);
 				if(newDic==null){
 					msg.setCode(-20);
 					msg.setMsg("创建失败");
@@ -109,8 +109,7 @@ public class DicCommonTypeController extends ApiBaseController {
 			}
 
 			_globalService.cleanCache(dicEntity);
-			DicView retval=new DicView(dicEntity);
-			msg.setData(retval);
+			msg.setData(new DicView(dicEntity));
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
 			msg.setCode(AppConstant.RESPONSE_CODE_SYS_ERROR);
@@ -145,7 +144,7 @@ public class DicCommonTypeController extends ApiBaseController {
 				return msg;
 			}
 
-			DicCommonTypeEntity oldentity = (DicCommonTypeEntity)_DicLogic.get(dicId);
+			DicCommonTypeEntity oldentity = _DicLogic.get(dicId);
 			if(oldentity==null){
 				msg.setCode(-10);
 				msg.setMsg("失败 类型不存在");

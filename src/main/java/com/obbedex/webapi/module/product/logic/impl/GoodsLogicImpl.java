@@ -34,7 +34,7 @@ public class GoodsLogicImpl implements IGoodsLogic {
 	@Inject
 	IOrgTicketLogic _orgTicketLogic;
 	@Inject
-	IOrgCouponLogic _orgCouponLoigc;
+	IOrgCouponLogic _orgCouponLogic;
 	@Inject
 	protected IGlobalService _globalService;
 	
@@ -43,14 +43,12 @@ public class GoodsLogicImpl implements IGoodsLogic {
 		if(goodsType == null || goodsId == null){
 			return null;
 		}
-		// Comparing Integer with int unboxes goodsType, so this is a value comparison, not a
-		// reference one.
 		if(goodsType == GoodsTypeEnum.orgProduct.getIndex()){
 			return _orgProductLogic.get(goodsId);
 		}else if(goodsType == GoodsTypeEnum.ticket.getIndex()){
 			return _orgTicketLogic.get(goodsId);
 		}else if(goodsType == GoodsTypeEnum.coupon.getIndex()){
-			return _orgCouponLoigc.get(goodsId);
+			return _orgCouponLogic.get(goodsId);
 		}
 		return null;
 	}
@@ -72,18 +70,18 @@ public class GoodsLogicImpl implements IGoodsLogic {
 				for(GroupGoodsEntity groupGoods:groupGoodsList){
 					GroupInfoEntity groupInfo=_groupLogic.get(groupGoods.getGroupId());
 					if(groupInfo!=null){
-						GroupInfoEntity shopGrouInfo=_groupLogic.getGroupByName(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName());
+						GroupInfoEntity shopGroupInfo=_groupLogic.getGroupByName(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName());
 						// A missing shop group is created with the source link's sort; an existing
 						// one keeps its stored sort, and only the in-memory copy gets the new sort
 						// below.
-						if(shopGrouInfo==null){
-							shopGrouInfo=_groupLogic.addGroup(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName(), groupGoods.getSort());
+						if(shopGroupInfo==null){
+							shopGroupInfo=_groupLogic.addGroup(shop.getId(), OrgTypeEnum.shop.getIndex(), groupInfo.getName(), groupGoods.getSort());
 						}
-						if(shopGrouInfo!=null){
-							shopGrouInfo.setSort(groupGoods.getSort());
+						if(shopGroupInfo!=null){
+							shopGroupInfo.setSort(groupGoods.getSort());
 							// Keyed by group id, so two source links resolving to the same shop
 							// group link the product only once, with the later sort.
-							shopgroupMap.put(shopGrouInfo.getId(), shopGrouInfo);
+							shopgroupMap.put(shopGroupInfo.getId(), shopGroupInfo);
 						}
 					}
 				}
@@ -115,7 +113,6 @@ public class GoodsLogicImpl implements IGoodsLogic {
 				shopProduct.setSalesVolume(product.getSalesVolume());
 				shopProduct.setViewsalesCount(product.getViewsalesCount());
 				_orgProductLogic.update(shopProduct);
-				// The cache is cleared after the update so readers do not keep the old product.
 				_globalService.cleanCache(shopProduct);
 				// addGroupGoods replaces an existing link for the same group and goods, so
 				// rerunning publish does not duplicate links.
@@ -153,9 +150,7 @@ public class GoodsLogicImpl implements IGoodsLogic {
 			shopProduct.setBusinessPrice(product.getPrice());
 			shopProduct.setSalesVolume(product.getSalesVolume());
 			shopProduct.setViewsalesCount(product.getViewsalesCount());
-			// The saved entity is used for the links below, since its id is needed for the goods
-			// id.
-			shopProduct=(OrgProductEntity) _orgProductLogic.save(shopProduct);
+			shopProduct=_orgProductLogic.save(shopProduct);
 			for(Map.Entry<Long, GroupInfoEntity> entry:shopgroupMap.entrySet()){
 				_groupGoodsLogic.addGroupGoods(entry.getValue(), shopProduct, entry.getValue().getSort());
 			}

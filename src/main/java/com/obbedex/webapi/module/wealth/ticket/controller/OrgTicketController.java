@@ -18,7 +18,6 @@ import com.obbedex.webbase.api.response.ListMsgResponse;
 import com.obbedex.webbase.api.response.MsgResponse;
 import com.obbedex.webbase.api.response.ObjMsgResponse;
 import com.obbedex.webbase.common.annotation.PermissionName;
-import com.obbedex.webbase.common.mapper.IEntityLogic;
 import com.obbedex.webbase.common.mapper.where.Wheres;
 import com.my.mycommon.annotation.NettyController;
 
@@ -49,9 +48,6 @@ public class OrgTicketController extends ApiBaseController {
 
     @Inject
     IGoodsLogic _goodsLogic;
-
-    @Inject
-    IOrgTicketLogic _orgTicketLogic;
 
     @Inject
     IGroupGoodsLogic _groupGoodsLogic;
@@ -85,8 +81,7 @@ public class OrgTicketController extends ApiBaseController {
                     .equal("nstatus", nstatus)
                     .orderDesc("id");
             msg.setCount(_ticketLogic.getWhereCount(OrgTicketEntity.class, where));
-            List<OrgTicketEntity> entityList = ((IEntityLogic) _ticketLogic)
-                    .findWhere(OrgTicketEntity.class, where, pageNum, pageSize);
+            List<OrgTicketEntity> entityList = _ticketLogic.findWhere(OrgTicketEntity.class, where, pageNum, pageSize);
             for (OrgTicketEntity entity : entityList) {
                 OrgTicketView view = new OrgTicketView(entity);
                 msg.getData().add(view);
@@ -292,7 +287,7 @@ public class OrgTicketController extends ApiBaseController {
             }
             Wheres wheres = Wheres.where()
                     .equal("ticketId", entity.getId());
-            long userTicketCount = _orgTicketLogic.getUserTicketDao().getCountWhere(UserTicketEntity.class, wheres);
+            long userTicketCount = _ticketLogic.getUserTicketDao().getCountWhere(UserTicketEntity.class, wheres);
             if (userTicketCount > 0) {
                 msg.setCode(-11L);
                 msg.setMsg("已经有用户在使用电子票，无法删除");

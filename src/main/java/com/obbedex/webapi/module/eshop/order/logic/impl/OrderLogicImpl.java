@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class OrderLogicImpl implements IOrderLogic {
 	@Inject
-	IShopOrderLogic _shopOrderLoigc;
+	IShopOrderLogic _shopOrderLogic;
 	@Inject
-	ICorpOrderLogic _corpOrderLoigc;
+	ICorpOrderLogic _corpOrderLogic;
 
 	@Inject
 	private ICourierOrderLogic _courierOrderLogic;
@@ -44,18 +44,18 @@ public class OrderLogicImpl implements IOrderLogic {
 		}
 		// Only corp and shop entities are persisted; any other subtype is silently ignored.
 		if (orderInfo instanceof CorpOrderEntity) {
-			_corpOrderLoigc.update((CorpOrderEntity) orderInfo);
+			_corpOrderLogic.update((CorpOrderEntity) orderInfo);
 		} else if (orderInfo instanceof ShopOrderEntity) {
-			_shopOrderLoigc.update((ShopOrderEntity) orderInfo);
+			_shopOrderLogic.update((ShopOrderEntity) orderInfo);
 		}
 	}
 
 	@Override
 	public OrderBaseEntity getOrderByCode(String orderCode, int orgType) {
 		if (orgType == OrgTypeEnum.shop.getIndex()) {
-			return _shopOrderLoigc.getByOrderCode(orderCode);
+			return _shopOrderLogic.getByOrderCode(orderCode);
 		} else if (orgType == OrgTypeEnum.corp.getIndex()) {
-			return _corpOrderLoigc.getByOrderCode(orderCode);
+			return _corpOrderLogic.getByOrderCode(orderCode);
 		}
 		return null;
 	}
@@ -68,7 +68,6 @@ public class OrderLogicImpl implements IOrderLogic {
 
 	@Override
 	public OrgOrderView getOrderDetails(OrderBaseEntity orderEntity, int orgType, MsgResponse msg) {
-		// A missing order writes code -110 into msg and returns null.
 		if (orderEntity == null) {
 			msg.setCode(-110L);
 			msg.setMsg("订单不存在");
@@ -89,8 +88,7 @@ public class OrderLogicImpl implements IOrderLogic {
 				if (item.getNstatus().intValue() == Order4LogisticsProgressEnum.cancel.getIndex()) {
 					return;
 				}
-				CourierOrderView view3 = new CourierOrderView(item);
-				courierViewList.add(view3);
+				courierViewList.add(new CourierOrderView(item));
 			});
 		}
 
@@ -103,11 +101,11 @@ public class OrderLogicImpl implements IOrderLogic {
 			OrderProductView pdView = new OrderProductView(item);
 			// A product linked to a courier order takes that courier's id, name and code.
 			if (item.getCourierOrderId() != null && item.getCourierOrderId() > 0) {
-				CourierOrderEntity courerOrder = _courierOrderLogic.get(item.getCourierOrderId());
+				CourierOrderEntity courierOrder = _courierOrderLogic.get(item.getCourierOrderId());
 				// 如果订单取消的话..这里之前的快递员信息回返回空,APP端注意处理问题
-				pdView.setCourierId(courerOrder.getCourierId());
-				pdView.setCourierName(courerOrder.getCourierName());
-				pdView.setCourierCode(courerOrder.getCode());
+				pdView.setCourierId(courierOrder.getCourierId());
+				pdView.setCourierName(courierOrder.getCourierName());
+				pdView.setCourierCode(courierOrder.getCode());
 			}
 			pviews.add(pdView);
 		});
@@ -116,8 +114,8 @@ public class OrderLogicImpl implements IOrderLogic {
 	}
 
 	/**
-	 * Refuses to cancel orders in progress state NONE_RECEIVED (-10), already cancelled (-11) or
-	 * finished (-12); otherwise it marks the order cancelled and saves it.
+	 * Refuses to cancel orders in progress state NONE_RECEIVED, CANCLE or FINISHED (response codes
+	 * -10, -11, -12); otherwise it marks the order cancelled and saves it.
 	 */
 	@Override
 	public OrderBaseEntity cancelOrder(String orderCode, int orgType, MsgResponse response) {
@@ -127,7 +125,6 @@ public class OrderLogicImpl implements IOrderLogic {
 			response.setMsg("无此订单");
 			return null;
 		} else {
-			// A null progress status would throw when intValue is called.
 			Integer orderState = orderEntity.getProgressStatus();
 			if (orderState.intValue() == OrderProgressEnum.NONE_RECEIVED.getCode()) {
 				response.setCode(-10l);
@@ -144,7 +141,6 @@ public class OrderLogicImpl implements IOrderLogic {
 			}
 			orderEntity.setProgressStatus(OrderProgressEnum.CANCLE.getCode());
 			orderEntity.setNstatus(OrderStatusEnum.cancle.getCode());
-			// desc1 is cleared when the order is cancelled.
 			orderEntity.setDesc1(null);
 			update(orderEntity);
 		}

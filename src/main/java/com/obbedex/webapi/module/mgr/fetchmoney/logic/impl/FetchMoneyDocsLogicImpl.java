@@ -28,8 +28,8 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 	IShopOrderLogic _shopOrderLogic;
 	
 	@Inject
-	public FetchMoneyDocsLogicImpl(IFetchMoneyDocsMapper daompper) {
-		super(daompper,FetchMoneyDocsEntity.class);
+	public FetchMoneyDocsLogicImpl(IFetchMoneyDocsMapper daoMapper) {
+		super(daoMapper,FetchMoneyDocsEntity.class);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 		return logList.get(0);
 	}
 
-	private boolean LinkFetchMoneyDocsShopOrder(FetchMoneyDocsEntity docs,ShopInfoEntity shop){
+	private boolean linkFetchMoneyDocsShopOrder(FetchMoneyDocsEntity docs,ShopInfoEntity shop){
 		if((docs == null) || (shop == null)
 			|| (docs.getId() == null)
 			|| (docs.getStartTime() == null)
@@ -142,14 +142,14 @@ public class FetchMoneyDocsLogicImpl extends MapperDao<FetchMoneyDocsEntity> imp
 			entity.setFetchUserType(UserTypeEnum.sys.getIndex());
 			entity.setFetchUserName(loginUser.getName());
 			entity.setCreateTime(System.currentTimeMillis());
-			FetchMoneyDocsEntity newDocs = (FetchMoneyDocsEntity) save(entity);
+			FetchMoneyDocsEntity newDocs = save(entity);
 			if(newDocs == null){
 				msg.setCode(-100L);
 				msg.setMsg("新建提现任务失败");
 				return null;
 			}
 			
-			boolean isok = LinkFetchMoneyDocsShopOrder(newDocs, shop);
+			boolean isok = linkFetchMoneyDocsShopOrder(newDocs, shop);
 			if(!isok){
 				delete(newDocs);
 				msg.setCode(-100L);

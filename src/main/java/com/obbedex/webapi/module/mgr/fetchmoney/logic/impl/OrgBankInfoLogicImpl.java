@@ -15,8 +15,8 @@ public class OrgBankInfoLogicImpl extends MapperDao<OrgBankInfoEntity> implement
     IOrgBankInfoMapper _daoMapper;
 
     @Inject
-    public OrgBankInfoLogicImpl(IOrgBankInfoMapper daompper) {
-        super(daompper, OrgBankInfoEntity.class);
+    public OrgBankInfoLogicImpl(IOrgBankInfoMapper daoMapper) {
+        super(daoMapper, OrgBankInfoEntity.class);
     }
 
     @Override
@@ -25,8 +25,6 @@ public class OrgBankInfoLogicImpl extends MapperDao<OrgBankInfoEntity> implement
             return null;
         }
 
-        // Org id and type are the only fields set on the probe entity, so they form the lookup
-        // key.
         OrgBankInfoEntity param = new OrgBankInfoEntity();
         param.setOrgId(orgId);
         param.setOrgType(orgType);

@@ -112,7 +112,7 @@ public class SmsController extends ApiBaseController{
                 }
             }
 
-            SmsContentTemplateEntity smsTemplateEntity = (SmsContentTemplateEntity) _smsMgrLogic.get(templateId);
+            SmsContentTemplateEntity smsTemplateEntity = _smsMgrLogic.get(templateId);
             if(smsTemplateEntity == null || StringUtils.isEmpty(smsTemplateEntity.getContent())){
                 msg.setCode(-30l);
                 msg.setMsg("短信模版不存在！");
@@ -129,8 +129,8 @@ public class SmsController extends ApiBaseController{
                 return msg;
             }
             try{
-                MessageFormat msgformate = new MessageFormat(smsTemplateEntity.getContent());
-                Object[] objs = msgformate.parse(smsContent);
+                MessageFormat msgFormat = new MessageFormat(smsTemplateEntity.getContent());
+                Object[] objs = msgFormat.parse(smsContent);
                 if(objs == null ||  objs.length < 1){
                     msg.setCode(-40l);
                     msg.setMsg("短信内容与模版不符！");
@@ -143,10 +143,10 @@ public class SmsController extends ApiBaseController{
             }
 
 
-            com.obbedex.walnut.basicservice.module.sms.ISMS _smsprocess = getSmsService();
+            ISMS smsService = getSmsService();
             // 发送结果
-            JSONObject obj = new JSONObject();
-            boolean isok = _smsprocess.sendMsg(mobile,smsContent, obj);
+            JSONObject sendResult = new JSONObject();
+            boolean isok = smsService.sendMsg(mobile,smsContent, sendResult);
             if(isok) {
                 _smsMgrLogic.incSendSms(shopId, time_month);
                 _dologLogic.addDoLog(platformUser, UserTypeEnum.sys.getIndex(),platformUser.getId(),
@@ -155,7 +155,7 @@ public class SmsController extends ApiBaseController{
             }
             else {
                 msg.setCode(-100l);
-                msg.setMsg("短信发送失败！+ " + obj.toString());
+                msg.setMsg("短信发送失败！+ " + sendResult.toString());
                 return msg;
             }
 
@@ -190,17 +190,16 @@ public class SmsController extends ApiBaseController{
             Long orgId = queryObj.getLong("orgId");
             Integer orgType = queryObj.getInteger("orgType");
             Wheres where = Wheres.where().equal("shopId",orgId);
-            Long count = _smsMgrLogic.getWhereCount(SmsContentTemplateEntity.class, where);
-            msg.setCount(count);
+            msg.setCount(_smsMgrLogic.getWhereCount(SmsContentTemplateEntity.class, where));
 
-            List<SmsContentTemplateEntity> brandList = _smsMgrLogic.findWhere(SmsContentTemplateEntity.class, where, pageNum, pageSize);
+            List<SmsContentTemplateEntity> templateList = _smsMgrLogic.findWhere(SmsContentTemplateEntity.class, where, pageNum, pageSize);
 
             Map<Long, ShopInfoEntity> shopMap = Maps.newHashMap();
-            for(SmsContentTemplateEntity entity : brandList){
+            for(SmsContentTemplateEntity entity : templateList){
                 SmsContentTemplateView view = new SmsContentTemplateView(entity);
                 ShopInfoEntity shop = shopMap.get(entity.getShopId());
                 if(shop == null){
-                    shop = (ShopInfoEntity) _shopLogic.get(entity.getShopId());
+                    shop = _shopLogic.get(entity.getShopId());
                     shopMap.put(entity.getShopId(), shop);
                 }
                 if(shop != null){
@@ -250,7 +249,7 @@ public class SmsController extends ApiBaseController{
                 // 新建
                 entity.setShopId(shopId);
                 entity.setCheck_state(0);//默认没有审核
-                SmsContentTemplateEntity newentity = (SmsContentTemplateEntity) _smsMgrLogic.save(entity);
+                SmsContentTemplateEntity newentity = _smsMgrLogic.save(entity);
                 if(newentity == null){
                     msg.setCode(-20l);
                     msg.setMsg("保存失败");
@@ -316,7 +315,6 @@ public class SmsController extends ApiBaseController{
 
             SmsContentTemplateEntity entity = view.toEntity();
             msg.setData(new SmsContentTemplateView(entity));
-            String content = entity.getContent();
             entity.setShopId(null);
             entity.setType(null);
             entity.setContent(null);
@@ -362,7 +360,7 @@ public class SmsController extends ApiBaseController{
                 return msg;
             }
 
-            SmsContentTemplateEntity smsTemplateEntity = (SmsContentTemplateEntity) _smsMgrLogic.get(templateId);
+            SmsContentTemplateEntity smsTemplateEntity = _smsMgrLogic.get(templateId);
             if( smsTemplateEntity == null ){
                 msg.setCode(-10l);
                 msg.setMsg("不存在");

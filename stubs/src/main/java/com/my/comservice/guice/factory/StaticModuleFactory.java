@@ -10,6 +10,7 @@ import com.google.inject.name.Named;
 
 import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
+import redis.clients.jedis.Protocol;
 
 /**
  * The shared Redis modules: the configuration (keys redis.host, redis.port, redis.password,
@@ -40,7 +41,7 @@ public class StaticModuleFactory {
 		JedisPool jedisPool(@Named("REDIS.CONF") ImmutableMap<String, String> conf) {
 			String password = conf.get("password");
 			return new JedisPool(new JedisPoolConfig(), conf.getOrDefault("host", "127.0.0.1"),
-					Integer.parseInt(conf.getOrDefault("port", "6379")), 2000,
+					Integer.parseInt(conf.getOrDefault("port", "6379")), Protocol.DEFAULT_TIMEOUT,
 					password == null || password.isEmpty() ? null : password,
 					Integer.parseInt(conf.getOrDefault("database", "0")));
 		}

@@ -193,8 +193,7 @@ public class RestfulServer extends AbstractIdleService {
 		}
 
 		private static Response refuse(Response.Status status, String msg) {
-			MsgResponse body = MsgResponse.FAIL(msg);
-			return Response.status(status).type(MediaType.APPLICATION_JSON).entity(body).build();
+			return Response.status(status).type(MediaType.APPLICATION_JSON).entity(MsgResponse.FAIL(msg)).build();
 		}
 	}
 }

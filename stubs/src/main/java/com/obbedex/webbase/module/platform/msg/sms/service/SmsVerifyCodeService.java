@@ -11,6 +11,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.my.basicservcie.INameResourceService;
 import com.obbedex.walnut.basicservice.common.annotation.ServiceSms;
+import com.obbedex.walnut.basicservice.guice.BasicModuleFactory;
 import com.obbedex.walnut.basicservice.module.sms.ISMS;
 
 import redis.clients.jedis.Jedis;
@@ -48,7 +49,7 @@ public class SmsVerifyCodeService {
 			code.append(_random.nextInt(10));
 		}
 		JSONObject result = new JSONObject();
-		if (!_smsSenders.get("default_sms").sendMsg(mobile, TEXT.replace("{0}", code), result)) {
+		if (!_smsSenders.get(BasicModuleFactory.DEFAULT_SMS).sendMsg(mobile, TEXT.replace("{0}", code), result)) {
 			logger.error("verification code to {} not sent: {}", mobile, result);
 			return null;
 		}

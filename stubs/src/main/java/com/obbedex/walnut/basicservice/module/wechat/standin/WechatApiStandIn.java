@@ -9,7 +9,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -180,8 +179,7 @@ public class WechatApiStandIn {
 	private JSONArray templates(String appid) {
 		JSONArray list = new JSONArray();
 		try (Jedis j = pool.getResource()) {
-			List<String> rows = j.lrange(TEMPLATES_KEY + appid, 0, -1);
-			for (String row : rows) {
+			for (String row : j.lrange(TEMPLATES_KEY + appid, 0, -1)) {
 				list.add(JSON.parseObject(row));
 			}
 		}
